@@ -1,0 +1,19 @@
+package nona.proshareapp.appsshare;
+
+import android.view.View;
+
+/**
+ * Holds the activity for as long as the owning view keeps this listener.
+ */
+class RActionClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	RActionClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.startBackup();
+	}
+}

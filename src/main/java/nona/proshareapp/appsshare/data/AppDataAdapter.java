@@ -1,0 +1,282 @@
+package nona.proshareapp.appsshare.data;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import nona.proshareapp.appsshare.R;
+
+import unnamed.IconBackgroundApplier;
+import unnamed.IconLoader;
+import unnamed.StorageUtils;
+
+/**
+ * Adapter over the shown subset of apps. It updates through per-item notifications, so filter
+ * changes animate row by row.
+ */
+public class AppDataAdapter extends RecyclerView.Adapter {
+
+    private final String tag = AppDataAdapter.class.getSimpleName();
+    List items;
+    SelectionListener listener;
+    /**
+     * Held weakly, so get() may return null once the cache or listener is no longer referenced
+     * elsewhere.
+     */
+    private WeakReference iconCacheRef, contextMenuListenerRef;
+    private boolean includeSystem;
+    private DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance();
+    private Drawable checkedIcon;
+
+    public AppDataAdapter(Context context, HashMap iconCache) {
+        this.checkedIcon = context.getResources().getDrawable(R.drawable.checked);
+        this.items = new ArrayList();
+        this.iconCacheRef = new WeakReference(iconCache);
+    }
+
+    private void removeMissing(List paramList) {
+        // Walks backwards so removing index i does not shift indexes still to be visited. contains
+        // uses identity, because AppData does not override equals.
+        for (int i = this.items.size() - 1; ; i--) {
+            if (i < 0)
+                return;
+            if (paramList.contains(this.items.get(i)))
+                continue;
+            removeAt(i);
+        }
+    }
+
+    private void addMissing(List paramList) {
+        // Runs after removeMissing. When inserting at j, every earlier list element is already
+        // present, so the list size is at least j.
+        int i = paramList.size();
+        for (int j = 0; j < i; j++) {
+            AppData localAppData = (AppData) paramList.get(j);
+            if (this.items.contains(localAppData))
+                continue;
+            insertItem(j, localAppData);
+        }
+    }
+
+    private void moveExisting(List paramList) {
+        // Works from the end. Positions above i already hold their final items, so the item for i
+        // sits at or below i, and moving it leaves those positions untouched.
+        for (int i = paramList.size() - 1; ; i--) {
+            if (i < 0)
+                return;
+            AppData localAppData = (AppData) paramList.get(i);
+            int j = this.items.indexOf(localAppData);
+            if ((j < 0) || (j == i))
+                continue;
+            moveItem(j, i);
+        }
+    }
+
+    public AppData removeAt(int paramInt) {
+        AppData localAppData = (AppData) this.items.remove(paramInt);
+        notifyItemRemoved(paramInt);
+        return localAppData;
+    }
+
+    public AppDataViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.adapter_app_data_view, paramViewGroup, false);
+        localView.setOnClickListener(new ItemClickListener(this));
+        // Null when no menu listener was set or it has been collected.
+        return new AppDataViewHolder(localView, this.contextMenuListenerRef != null ? (View.OnCreateContextMenuListener) this.contextMenuListenerRef.get() : null);
+    }
+
+    public void moveItem(int paramInt1, int paramInt2) {
+        AppData localAppData = (AppData) this.items.remove(paramInt1);
+        this.items.add(paramInt2, localAppData);
+        notifyItemMoved(paramInt1, paramInt2);
+    }
+
+    public void insertItem(int paramInt, AppData paramAppData) {
+        this.items.add(paramInt, paramAppData);
+        notifyItemInserted(paramInt);
+    }
+
+    public void setContextMenuListener(View.OnCreateContextMenuListener paramOnCreateContextMenuListener) {
+        this.contextMenuListenerRef = new WeakReference(paramOnCreateContextMenuListener);
+    }
+
+    public void sort(Comparator paramComparator) {
+        // A full refresh, since sorting can move any item.
+        Collections.sort(this.items, paramComparator);
+        notifyDataSetChanged();
+    }
+
+    public void setItems(List paramList) {
+        // An empty query matches every non-null item that has a label or package name. Only
+        // includeSystem then limits what is shown.
+        filter(paramList, "");
+        notifyItemRangeChanged(0, this.items.size());
+    }
+
+    // Keeps items whose label or package name contains the query; system apps only when included.
+    public void filter(List paramList, String paramString) {
+        // The query must be non-null. Both it and each label or package name are lowercased, so
+        // the match ignores case.
+        paramString = paramString.toLowerCase();
+        ArrayList localArrayList = new ArrayList();
+        Iterator localIterator = paramList.iterator();
+        while (localIterator.hasNext()) {
+            AppData localAppData = (AppData) localIterator.next();
+            if ((localAppData != null) && ((isIncludeSystem()) || (!localAppData.isSystem())) && (((localAppData.getLabel() != null) && (localAppData.getLabel().toLowerCase().contains(paramString))) || ((localAppData.getPackageName() != null) && (localAppData.getPackageName().toLowerCase().contains(paramString)))))
+                localArrayList.add(localAppData);
+        }
+        applyFilter(localArrayList);
+    }
+
+    public void setListener(SelectionListener paramSelectionListener) {
+        this.listener = paramSelectionListener;
+
+    }
+
+    public void loadIcon(AppDataViewHolder holder) {
+        // Called on attach. A present icon is reused. Otherwise any task this holder started
+        // earlier is cancelled before a new one replaces it. Below API 11, executeOnExecutor does
+        // not exist; from 11 on, execute runs tasks one at a time, so the thread pool lets icons
+        // load in parallel.
+        super.onViewAttachedToWindow(holder);
+        AppData appData = holder.appData;
+        if (appData != null) {
+            if (appData.getIcon() == null) {
+                if (holder.iconTask != null)
+                    holder.iconTask.cancel(false);
+                holder.iconTask = new IconLoader(holder.itemView.getContext(), (HashMap) this.iconCacheRef.get(), holder, appData, this.checkedIcon);
+                if (Build.VERSION.SDK_INT < 11) {
+                    holder.iconTask.execute();
+                } else {
+                    holder.iconTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }
+            } else {
+                IconBackgroundApplier.applyBackground(appData, holder, this.checkedIcon);
+            }
+        }
+    }
+
+    public void bindItemViewHolder(AppDataViewHolder holder, int position) {
+        AppData appData = (AppData) this.items.get(position);
+        holder.appData = appData;
+        holder.position = position;
+        holder.state.reset();
+
+        holder.icon.setAnimation(null);
+        // Rows are numbered from 1, e.g. "3. Maps 1.2"; the version part is omitted when null.
+        holder.labelView.setText((position + 1) + ". " + appData.getLabel() + (appData.getVersion() != null ? " " + appData.getVersion() : ""));
+        holder.sizeView.setText(StorageUtils.formatFileSize(appData.getSize(), false));
+
+        holder.apkPathView.setText(appData.getFileName());
+        holder.lastModifiedView.setText(this.dateFormat.format(new Date(appData.getLastModified())));
+        holder.itemView.setSelected(appData.isSelected());
+        // ItemClickListener reads the item back from this tag.
+        holder.itemView.setTag(appData);
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public void setIncludeSystem(boolean paramBoolean) {
+        this.includeSystem = paramBoolean;
+    }
+
+    public boolean isIncludeSystem() {
+        return this.includeSystem;
+    }
+
+    public List getItems() {
+        return this.items;
+    }
+
+    // Brings the shown items in line with the given list using per-item notifications.
+    public void applyFilter(List paramList) {
+        // The order matters: remove first, then add, then move, since each step relies on the one
+        // before.
+        removeMissing(paramList);
+        addMissing(paramList);
+        moveExisting(paramList);
+    }
+
+    public List getSelectedItems() {
+        ArrayList localArrayList = new ArrayList();
+        Iterator localIterator = this.items.iterator();
+        while (localIterator.hasNext()) {
+            AppData localAppData = (AppData) localIterator.next();
+            if (localAppData.isSelected())
+                localArrayList.add(localAppData);
+        }
+        return localArrayList;
+    }
+
+    /**
+     * Compares the last path segment of each item's path, not getFileName. Every item needs a
+     * non-null path.
+     */
+    public boolean hasDuplicateFileNames() {
+        ArrayList localArrayList = new ArrayList();
+        Iterator localIterator = this.items.iterator();
+        File file;
+        while (localIterator.hasNext()) {
+            AppData localAppData = (AppData) localIterator.next();
+            file = new File(localAppData.getPath());
+            if (localArrayList.contains(file.getName()))
+                return true;
+            localArrayList.add(file.getName());
+        }
+        return false;
+    }
+
+    // Selects all items unless all are already selected, in which case clears the selection.
+    public void toggleSelectAll() {
+        List localList = this.items;
+        int j = 0;
+        Iterator localIterator = localList.iterator();
+        while (localIterator.hasNext()) {
+            AppData localAppData1 = (AppData) localIterator.next();
+            if (localAppData1.isSelected()) {
+                j++;
+            }
+        }
+        // When all items are selected this clears them. With no items nothing changes, but the
+        // listener is still called.
+        boolean selectAll = j < localList.size();
+        Iterator localIterator1 = localList.iterator();
+        while (localIterator1.hasNext())
+            ((AppData) localIterator1.next()).setSelected(selectAll);
+        notifyItemRangeChanged(0, this.items.size());
+        if (this.listener != null)
+            this.listener.onSelectionChanged();
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((AppDataViewHolder) holder, position);
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        loadIcon((AppDataViewHolder) holder);
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Result holder bound to the AppDeleteTask passed at construction; callers fill the public fields.
+ */
+public class ListingResult
+{
+    public List items;
+    public long totalSize;
+
+    final AppDeleteTask owner;
+
+    public ListingResult(AppDeleteTask owner)
+    {
+        this.owner = owner;
+    }
+}
