@@ -122,7 +122,7 @@ public class AppListLoader extends TaskBase
      * Expects a ScanResult or null; any other type fails the cast.
      */
     @Override
-    public boolean isValid(Object result)
+    public boolean isValidResult(Object result)
     {
         return isValid((ScanResult) result);
     }

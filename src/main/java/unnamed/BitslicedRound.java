@@ -2,7 +2,7 @@
  * Runs one fixed, straight-line boolean network over the words of a CipherState passed to the
  * constructor, using only AND, AND-NOT, OR and XOR. Every operator is bitwise, so each bit
  * position is computed independently of the others, and one call evaluates the same function on as
- * many separate lanes as a word has bits. processBlock reads words the state already holds,
+ * many separate lanes as a word has bits. transform reads words the state already holds,
  * overwrites many of them as scratch values, and XORs finished terms into others. Its result
  * therefore depends on the state's contents on entry and on the exact order of the assignments.
  */
@@ -15,7 +15,7 @@ package unnamed;
 final class BitslicedRound implements BlockTransform {
 
     /**
-     * Set once at construction and never reassigned; every read and write in processBlock goes
+     * Set once at construction and never reassigned; every read and write in transform goes
      * through this reference, so the words one call leaves behind are the starting values of the
      * next call on the same state.
      */
@@ -23,7 +23,7 @@ final class BitslicedRound implements BlockTransform {
 
     /**
      * Keeps the given object as it is, with no copy and no check; a null argument is not rejected
-     * here and only surfaces as a NullPointerException at the first field access in processBlock.
+     * here and only surfaces as a NullPointerException at the first field access in transform.
      */
     BitslicedRound(CipherState cipherState) {
         this.state = cipherState;
@@ -31,7 +31,7 @@ final class BitslicedRound implements BlockTransform {
 
     // Fixed boolean network over the shared state words; the block buffers are not read or written here.
     @Override
-    public void processBlock(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
 
         // No step uses arithmetic, so nothing can overflow and no bit position influences another.
         // slice118 serves only as scratch here: for slice29 = 0b1100 and slice45 = 0b1010 it takes

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import nona.proshareapp.appsshare.data.AppData;
-import nona.proshareapp.appsshare.data.AppViewHolder;
+import nona.proshareapp.appsshare.data.AppDataViewHolder;
 
 /**
  * Runs a one-time transition when an item's selection changes. isBackedUp and isHidden record that
@@ -14,7 +14,7 @@ import nona.proshareapp.appsshare.data.AppViewHolder;
 public class IconBackgroundApplier
 {
     @SuppressLint({"NewApi"})
-    public static void applyBackground(AppData appData, AppViewHolder holder, Drawable master)
+    public static void applyBackground(AppData appData, AppDataViewHolder holder, Drawable master)
     {
         // Selected: the first call shows the icon, then animates to master; later calls show
         // master directly.

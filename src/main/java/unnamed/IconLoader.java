@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import nona.proshareapp.appsshare.R;
 import nona.proshareapp.appsshare.data.AppData;
-import nona.proshareapp.appsshare.data.AppViewHolder;
+import nona.proshareapp.appsshare.data.AppDataViewHolder;
 
 /**
  * Loads one app's icon off the UI thread, then updates the row's background. Every input is weakly
@@ -28,7 +28,7 @@ public class IconLoader extends AsyncTask<Void, Void, Void>
     private WeakReference appDataRef;
     private WeakReference drawableRef;
 
-    public IconLoader(Context context, HashMap iconMap, AppViewHolder holder, AppData appData, Drawable drawable)
+    public IconLoader(Context context, HashMap iconMap, AppDataViewHolder holder, AppData appData, Drawable drawable)
     {
         this.contextRef = new WeakReference(context);
         this.iconMapRef = new WeakReference(iconMap);
@@ -100,7 +100,7 @@ public class IconLoader extends AsyncTask<Void, Void, Void>
             }
         } else {
             AppData appData = (AppData)this.appDataRef.get();
-            AppViewHolder holder = (AppViewHolder)this.holderRef.get();
+            AppDataViewHolder holder = (AppDataViewHolder)this.holderRef.get();
             Drawable drawable = (Drawable)this.drawableRef.get();
             if (appData != null && holder != null && drawable != null) {
                 IconBackgroundApplier.applyBackground(appData, holder, drawable);

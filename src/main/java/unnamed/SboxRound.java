@@ -1,7 +1,7 @@
 /*
  * Evaluates a fixed network of AND, AND-NOT, OR and XOR steps over the numbered fields of one
  * shared CipherState, so each bit position of those fields is computed independently of every
- * other bit position. The two array parameters of applyRound are never touched, so the whole
+ * other bit position. The two array parameters of transform are never touched, so the whole
  * effect of a call is the set of field values it leaves behind. Fields play two roles. Some are
  * folded into with the shape rN = x ^ rN, which keeps their prior contents mixed in. Many others
  * are overwritten as scratch and reused several times. Because a field is often read both before
@@ -18,14 +18,14 @@ final class SboxRound implements BlockTransform {
     
     /**
      * Held by reference and never reassigned, but the object behind it is changed on every
-     * applyRound call, so any other holder of the same CipherState sees the new field values once
+     * transform call, so any other holder of the same CipherState sees the new field values once
      * the call returns.
      */
     final CipherState state;
     
     /**
      * Keeps the given object itself rather than a copy. No null check is made here; a null state
-     * would only fail, with a NullPointerException, at the first field access inside applyRound.
+     * would only fail, with a NullPointerException, at the first field access inside transform.
      */
     SboxRound(CipherState cipherState) {
         this.state = cipherState;
@@ -37,7 +37,7 @@ final class SboxRound implements BlockTransform {
      * on whatever those fields held when the call began, including values left by earlier calls.
      */
     @Override
-    public void applyRound(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // First chain builds r1 from r2 to r5; & ~ is AND-NOT. With r1 = 0b1100 and r2 = 0b1010,
         // r1 & ~r2 keeps only the bits set in r1 and clear in r2, giving 0b0100. r1 and r2 are
         // read here with the values they had before the call.

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class SerpentBitsliceRound implements BlockTransform {
     /**
-     * final fixes which CipherState is used, not its contents. Each processBlock call rewrites
+     * final fixes which CipherState is used, not its contents. Each transform call rewrites
      * many of its fields in place.
      */
     final CipherState state;
@@ -14,7 +14,7 @@ final class SerpentBitsliceRound implements BlockTransform {
     /**
      * The reference is stored as given, with no null check and no copy. This transform and every
      * other holder of the same CipherState see each other's writes, and a null state fails only on
-     * the first processBlock call.
+     * the first transform call.
      */
     SerpentBitsliceRound(CipherState state) {
         this.state = state;
@@ -29,7 +29,7 @@ final class SerpentBitsliceRound implements BlockTransform {
      * NullPointerException at the first statement, before any field is written.
      */
     @Override
-    public void processBlock(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // Most fields double as scratch. A name such as slice120 or slice160 holds several
         // unrelated intermediate values over the method, and each is read before the next
         // assignment overwrites it. Reordering two statements that touch the same field changes

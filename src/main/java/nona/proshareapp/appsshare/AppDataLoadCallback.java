@@ -29,7 +29,7 @@ class AppDataLoadCallback implements ResultCallback {
 	 * restored. This load cannot be cancelled.
 	 */
 	@Override
-	public void onStarted() {
+	public void onStart() {
 		activity.showingLoadingDialog = true;
 		activity.loadingCancelable = false;
 		activity.loadingCancelOnTouchOutside = false;

@@ -12,7 +12,7 @@ class AppListChangeListener implements SelectionListener {
 
     @Override
     public void onSelectionChanged() {
-        if (activity.appsAdapter.getSelectedApps().size() > 0) {
+        if (activity.appsAdapter.getSelectedItems().size() > 0) {
             activity.shareFab.show();
         } else {
             activity.shareFab.hide();

@@ -38,7 +38,7 @@ class BackupCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onStarted() {
+	public void onStart() {
 		activity.showingLoadingDialog = true;
 		activity.loadingCancelable = true;
 		activity.loadingCancelOnTouchOutside = true;

@@ -52,7 +52,7 @@ class DeleteAppsCallback implements ResultCallback {
 
         // The adapter is refreshed only when at least one cached item was actually removed.
         if (appListModifiedByDeletion) {
-            activity.appsAdapter.replaceApps(SavedAppsActivity.cachedApps);
+            activity.appsAdapter.applyFilter(SavedAppsActivity.cachedApps);
             // Marks every remaining position as changed, counted from the shrunken cache.
             activity.appsAdapter.notifyItemRangeChanged(0, SavedAppsActivity.cachedApps.size());
         }

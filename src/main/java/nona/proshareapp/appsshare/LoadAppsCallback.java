@@ -34,7 +34,7 @@ class LoadAppsCallback implements ResultCallback {
         // adapter receives sorted order.
         SavedAppsActivity.cachedApps = scanResult.items;
         Collections.sort(SavedAppsActivity.cachedApps, activity.appSorter);
-        activity.appsAdapter.setApps(SavedAppsActivity.cachedApps);
+        activity.appsAdapter.setItems(SavedAppsActivity.cachedApps);
     }
 
     @Override

@@ -45,8 +45,8 @@ import java.util.Set;
 import nona.proshareapp.appsshare.data.AppData;
 import nona.proshareapp.appsshare.data.AppDataAdapter;
 import nona.proshareapp.appsshare.data.AppDataComparator;
-import nona.proshareapp.appsshare.data.AppSortBy;
-import nona.proshareapp.appsshare.data.AppSortOrder;
+import nona.proshareapp.appsshare.data.SortBy;
+import nona.proshareapp.appsshare.data.SortOrder;
 import nona.proshareapp.appsshare.data.SelectionListener;
 
 import unnamed.AnalyticsEvents;
@@ -58,14 +58,12 @@ import unnamed.CompressWorker;
 import unnamed.DialogActionListener;
 import unnamed.DialogListener;
 import unnamed.ResultCallback;
-import unnamed.ResultRequest;
 import unnamed.ShareSelectionProvider;
 import unnamed.ShareType;
 import unnamed.ShareTypeCallback;
-import unnamed.SortBy;
 import unnamed.SortOptionsListener;
-import unnamed.SortOrder;
 import unnamed.ThumbnailCacheProvider;
+import unnamed.WorkerFragment;
 
 public class MainActivity extends UpdateCheckActivity implements DialogListener, DialogActionListener,
 		ShareTypeCallback, View.OnClickListener, SortOptionsListener, ThumbnailCacheProvider,
@@ -75,9 +73,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	private final String savedLoadingMessageKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_MESSAGE";
 	private final String savedLoadingCancelableKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCELABLE";
 	private final String savedLoadingCancelOnTouchOutsideKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCEL_ON_TOUCH_OUTSIDE";
-	private final String backupWorkerTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.BACKUP";
-	private final String appDataLoaderTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER";
-	private final String compressWorkerTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP";
+	private final String backupWorkerTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.BACKUP";
+	private final String appDataLoaderTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER";
+	private final String compressWorkerTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP";
 	private final String whatsAppCleanerPackage = "example.devstudio.android.wcleaner";
 	private final String duplicateFilesFinderPackage = "example.devstudio.duplicatedfilesfinder";
 
@@ -339,7 +337,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		}
 	}
 
-	private void showProgressDialog(String message, boolean cancellable, boolean canceledOnTouchOutside) {
+	void showProgressDialog(String message, boolean cancellable, boolean canceledOnTouchOutside) {
 		// Only the first call creates a dialog. Later calls while one exists keep its message and
 		// cancel settings.
 		if (progressDialog == null) {
@@ -358,8 +356,8 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		shareAppsByPreference(selectedApps);
 	}
 
-	private void shareApps(List apps) {
-		showLoading(true);
+	void shareApps(List apps) {
+		showInterstitialAd(true);
 		AppActions.shareAppsList(this, apps);
 	}
 
@@ -399,17 +397,17 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 
 		// Unknown saved values leave the comparator's own defaults in place.
 		if ("nona.proshareapp.appsshare.PREFERENCE_SORT_BY.NAME".equals(savedSortBy)) {
-			appsSorter.setSortBy(AppSortBy.LABEL);
+			appsSorter.setSortBy(SortBy.LABEL);
 		} else if ("nona.proshareapp.appsshare.PREFERENCE_SORT_BY.SIZE".equals(savedSortBy)) {
-			appsSorter.setSortBy(AppSortBy.APK_SIZE);
+			appsSorter.setSortBy(SortBy.APK_SIZE);
 		} else if ("nona.proshareapp.appsshare.PREFERENCE_SORT_BY.MODIFIED".equals(savedSortBy)) {
-			appsSorter.setSortBy(AppSortBy.APK_LAST_MODIFIED);
+			appsSorter.setSortBy(SortBy.APK_LAST_MODIFIED);
 		}
 
 		if ("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE.ASC".equals(savedSortType)) {
-			appsSorter.setSortOrder(AppSortOrder.ASC);
+			appsSorter.setSortOrder(SortOrder.ASC);
 		} else if ("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE.DESC".equals(savedSortType)) {
-			appsSorter.setSortOrder(AppSortOrder.DESC);
+			appsSorter.setSortOrder(SortOrder.DESC);
 		}
 	}
 
@@ -427,6 +425,17 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		}
 	}
 
+	/**
+	 * Unselects every app, so the list redraws with nothing selected and the share button hides.
+	 */
+	final void refreshSelection() {
+		for (AppData app : (List<AppData>) appsAdapter.getSelectedItems()) {
+			app.setSelected(false);
+		}
+		appsAdapter.notifyItemRangeChanged(0, appsAdapter.getItemCount());
+		selectionListener.onSelectionChanged();
+	}
+
 	private HashMap getThumbnailCache() {
 		if (thumbnailCache == null) {
 			thumbnailCache = new HashMap();
@@ -441,7 +450,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	 * @return the proper callback or null
 	 */
 	@Override
-	public ResultCallback getResultCallback(ResultRequest request) {
+	public ResultCallback getWorkerCallback(WorkerFragment request) {
 		// Returns null for request types other than the three workers. Each callback is created
 		// once and then reused.
 		ResultCallback handler = null;
@@ -478,28 +487,28 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	}
 
 	@Override
-	public void onSortOptionsChanged(SortBy sortBy, SortOrder sortOrder) {
+	public void onSortOptionsChanged(unnamed.SortBy sortBy, unnamed.SortOrder sortOrder) {
 		switch (sortBy) {
 			case MODIFIED: {
-				appsSorter.setSortBy(AppSortBy.APK_LAST_MODIFIED);
+				appsSorter.setSortBy(SortBy.APK_LAST_MODIFIED);
 				break;
 			}
 			case NAME: {
-				appsSorter.setSortBy(AppSortBy.LABEL);
+				appsSorter.setSortBy(SortBy.LABEL);
 				break;
 			}
 			case SIZE: {
-				appsSorter.setSortBy(AppSortBy.APK_SIZE);
+				appsSorter.setSortBy(SortBy.APK_SIZE);
 				break;
 			}
 		}
 		switch (sortOrder) {
 			case ASC: {
-				appsSorter.setSortOrder(AppSortOrder.ASC);
+				appsSorter.setSortOrder(SortOrder.ASC);
 				break;
 			}
 			case DESC: {
-				appsSorter.setSortOrder(AppSortOrder.DESC);
+				appsSorter.setSortOrder(SortOrder.DESC);
 				break;
 			}
 		}
@@ -524,7 +533,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 						Snackbar.LENGTH_LONG).show();
 			}
 		} else if (idLocal == dialogSharePermission) {
-			showLoading(true);
+			showInterstitialAd(true);
 		} else if (idLocal == dialogDuplicateFilesFinder) {
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW,
@@ -807,7 +816,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	public void onRequestPermissionsResult(int requestCode,
 										   @NonNull String[] permissions,
 										   @NonNull int[] grantResults) {
-		boolean showRational = shouldShowPermissionRationale();
+		boolean showRational = shouldShowWritePermissionRationale();
 		switch (requestCode) {
 			case dialogBackupPermission: {
 				// grantResults can be empty when the request is interrupted, so an empty array
@@ -831,7 +840,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 								R.string.need_write_to_external_permission,
 								Snackbar.LENGTH_LONG)
 								.setAction(R.string.open_settings,
-										new BackupSettingsClickListener(this)).show();
+										new OpenSettingsClickListener(this)).show();
 					}
 
 				}
@@ -853,7 +862,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 								R.string.need_write_to_external_permission,
 								Snackbar.LENGTH_LONG)
 								.setAction(R.string.open_settings,
-										new ShareSettingsClickListener(this)).show();
+										new OpenSettingsClickListener(this)).show();
 					}
 				}
 				break;
@@ -923,7 +932,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		// The flag is cleared before the permission check, so onResume starts the work only once.
 		// Without permission the request is repeated, and the flag is set again only on a grant.
 		pendingBackup = false;
-		if (hasStoragePermission()) {
+		if (hasWritePermission()) {
 			Fragment fragment = getSupportFragmentManager().findFragmentByTag(backupWorkerTag);
 
 			// instanceof is false for null, so a worker is added only when none with this tag
@@ -936,7 +945,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 						commit();
 			}
 		} else {
-			requestStoragePermission(dialogBackupPermission);
+			requestWritePermission(dialogBackupPermission);
 		}
 	}
 
@@ -944,7 +953,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		// Same pending-flag handling as startBackup, using dialogSharePermission as the request
 		// code.
 		pendingShare = false;
-		if (hasStoragePermission()) {
+		if (hasWritePermission()) {
 			Fragment fragment = getSupportFragmentManager().findFragmentByTag(compressWorkerTag);
 
 			if (!(fragment instanceof CompressWorker)) {
@@ -955,7 +964,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 						commit();
 			}
 		} else {
-			requestStoragePermission(dialogSharePermission);
+			requestWritePermission(dialogSharePermission);
 		}
 
 	}

@@ -34,10 +34,10 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
             activity.showSystemApps = !activity.showSystemApps;
             menuItem.setChecked(activity.showSystemApps);
             menuItem.setCheckable(activity.showSystemApps);
-            activity.appsAdapter.setShowSystemApps(activity.showSystemApps);
+            activity.appsAdapter.setIncludeSystem(activity.showSystemApps);
             // The adapter is refilled from the full cache so the new system-apps setting is
             // applied to every app.
-            activity.appsAdapter.setApps(MainActivity.cachedApps);
+            activity.appsAdapter.setItems(MainActivity.cachedApps);
             activity.appsRecyclerView.scrollToPosition(0);
             // The toggle is saved only after the list has been refreshed.
             activity.saveShowSystemApps();

@@ -23,7 +23,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
                 AppData app = AppActions.findAppDataByUid(activity.getApplicationContext(), appUid, MainActivity.thumbnailCache);
                 if (app != null) {
                     // The new app is appended and the list re-sorted, so it lands in sort order.
-                    activity.appsAdapter.getApps().add(app);
+                    activity.appsAdapter.getItems().add(app);
                     activity.appsAdapter.sort(activity.appsSorter);
                 }
             } catch (Exception e) { e.printStackTrace(); }
@@ -35,7 +35,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
                 // cannot still be shared.
                 AppActions.removeAppDataByUid(appUid, apps);
                 AppActions.removeAppDataByUid(appUid, activity.selectedApps);
-                activity.appsAdapter.setApps(apps);
+                activity.appsAdapter.setItems(apps);
             } catch (Exception e) {}
         }
     }

@@ -83,7 +83,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	 * Keeps at most one dialog. While one is showing, later calls are ignored, including a new
 	 * title or new flags.
 	 */
-	private void showLoadingDialog(String title, boolean cancelable,
+	void showLoadingDialog(String title, boolean cancelable,
 			boolean cancelOnTouchOutside) {
 		if (loadingDialog == null) {
 			loadingDialog = ProgressDialog.show(this, null, title, true);
@@ -225,7 +225,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	}
 
 	@Override
-	public void onDialogCancelled(int requestCode, boolean isPositive, Bundle args) {
+	public void onDialogNegative(int requestCode, boolean isPositive, Bundle args) {
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	 * and 2.
 	 */
 	@Override
-	public void onDialogConfirmed(int requestCode, boolean isPositive, Bundle args) {
+	public void onDialogPositive(int requestCode, boolean isPositive, Bundle args) {
 		if (requestCode == deleteDialogId) {
 			startDeleteApps();
 		} else if (requestCode == clearTempDialogId) {
@@ -379,7 +379,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 		if (savedInstanceState != null) {
 			savedInstanceState
 					.getParcelableArrayList("nona.proshareapp.appsshare.SAVED_INSTANCE_SELECTED_APPS_PACKAGES");
-			loadingShowing = savedInstanceState
+			showingLoadingDialog = savedInstanceState
 					.getBoolean(
 							"nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG",
 							false);
@@ -460,7 +460,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 
 	@Override
 	protected void onPause() {
-		// Dismissed so the dialog window does not leak. loadingShowing is kept, so onResume shows
+		// Dismissed so the dialog window does not leak. showingLoadingDialog is kept, so onResume shows
 		// the dialog again.
 		dismissLoadingDialog();
 		super.onPause();
@@ -494,7 +494,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.need_write_to_external_permission,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.open_settings,
-								new ClearTempOpenSettingsClickListener(this)).show();
+								new OpenSettingsClickListener(this)).show();
 			}
 			break;
 		case 2:
@@ -515,7 +515,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.need_write_to_external_permission,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.open_settings,
-								new DeleteAppsOpenSettingsClickListener(this)).show();
+								new OpenSettingsClickListener(this)).show();
 			}
 			break;
 		case 3:
@@ -536,7 +536,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.need_write_to_external_permission,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.open_settings,
-								new RefreshOpenSettingsClickListener(this)).show();
+								new OpenSettingsClickListener(this)).show();
 			}
 			break;
 		default:
@@ -551,7 +551,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 		super.onResume();
 		// Restores a dialog hidden in onPause or saved across recreation. Then runs actions
 		// deferred while permission results arrived in the background.
-		if (loadingShowing) {
+		if (showingLoadingDialog) {
 			showLoadingDialog(loadingMessage, loadingCancelable,
 					loadingCancelOnTouchOutside);
 		}
@@ -576,7 +576,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 				new ArrayList(appsAdapter.getSelectedItems()));
 		outState.putBoolean(
 				"nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG",
-				loadingShowing);
+				showingLoadingDialog);
 		outState.putBoolean(
 				"nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCELABLE",
 				loadingCancelable);
@@ -655,7 +655,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	/**
 	 * Saved and restored so a loading dialog reappears after recreation.
 	 */
-	boolean loadingShowing;
+	boolean showingLoadingDialog;
 	boolean loadingCancelable;
 	boolean loadingCancelOnTouchOutside;
 	String loadingMessage;
@@ -670,7 +670,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	private final String selectedAppsKey;
 	private final String shareFolderSizeKey;
 	private final String tempFolderSizeKey;
-	private final String loadingShowingKey;
+	private final String showingLoadingDialogKey;
 	private final String loadingMessageKey;
 	private final String loadingCancelableKey;
 	private final String loadingCancelOnTouchOutsideKey;
@@ -690,7 +690,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 		selectedAppsKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SELECTED_APPS_PACKAGES";
 		shareFolderSizeKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHARE_APP_FOLDER_SIZE";
 		tempFolderSizeKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_TEMP_FOLDER_SIZE";
-		loadingShowingKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG";
+		showingLoadingDialogKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG";
 		loadingMessageKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_MESSAGE";
 		loadingCancelableKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCELABLE";
 		loadingCancelOnTouchOutsideKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCEL_ON_TOUCH_OUTSIDE";

@@ -24,7 +24,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         // Each change filters the full cached list, so deleting characters widens the results
         // again.
-        activity.appsAdapter.filterApps(MainActivity.cachedApps, query);
+        activity.appsAdapter.filter(MainActivity.cachedApps, query);
         activity.appsRecyclerView.scrollToPosition(0);
         return true;
     }

@@ -35,6 +35,13 @@ public class UpdateCheckActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Runs the update check when one is due.
+	 */
+	protected void checkForUpdates() {
+		checkUpdateIfDue();
+	}
+
 	@Override
 	public String getInterstitialAdUnitId() {
 		return getString(R.string.interstitial_ad_share);

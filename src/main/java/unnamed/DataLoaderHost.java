@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Gives DataLoaderWorker the icon cache and whether icons load with the list.
+ */
+public interface DataLoaderHost {
+    HashMap getIconCache();
+
+    boolean isMainScreen();
+}

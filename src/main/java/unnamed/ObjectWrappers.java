@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public final class ObjectWrappers {
+    public static final String DESCRIPTOR = "unnamed.de";
+
+    /**
+     * The local object when the binder carries one, otherwise a wrapper of the binder; null for
+     * null.
+     */
+    public static de asInterface(final IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        if (local instanceof de) {
+            return (de) local;
+        }
+        return new de() {
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        };
+    }
+}

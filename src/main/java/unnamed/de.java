@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * An object passed across a binder by DynamiteLoader; ObjectWrappers turns a binder back into one.
+ */
+public interface de extends IInterface {
+}
