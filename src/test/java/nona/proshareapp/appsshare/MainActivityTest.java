@@ -1,17 +1,44 @@
 package nona.proshareapp.appsshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import nona.proshareapp.appsshare.data.AppData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +48,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.SortOptionsDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** Background work of the tasks, held until runBackground() when a test defers it. */
+    static final List<Runnable> background = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -33,9 +67,26 @@ public class MainActivityTest {
         MainActivity.cachedApps = null;
     }
 
+    /** From now on the tasks' background work waits for runBackground(). */
+    static void deferBackground() {
+        background.clear();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+    }
+
+    static void runBackground() {
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+        }
+        idle();
+    }
+
     @After
     public void tearDown() {
         MainActivity.cachedApps = null;
+    }
+
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     /** Installs a package whose APK file exists on disk, with the given size in bytes. */
@@ -54,36 +105,246 @@ public class MainActivityTest {
         info.applicationInfo.sourceDir = apk.getAbsolutePath();
         info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        info.applicationInfo.uid = 10000 + Math.abs(packageName.hashCode() % 10000);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        // The host's part: a device's package manager knows each installed app's icon.
+        packages.setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
         return info;
     }
 
     static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller;
     }
 
-    static String rowLabel(MainActivity activity, int position) {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(MainActivity activity, int position) {
         RecyclerView list = activity.appsRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return ((TextView) list.getLayoutManager().findViewByPosition(position)
-                .findViewById(R.id.adapter_app_data_view_label)).getText().toString();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String rowLabel(MainActivity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.adapter_app_data_view_label)).getText().toString();
+    }
+
+    static List<String> labels(MainActivity activity) {
+        List<String> labels = new ArrayList<>();
+        for (Object app : activity.appsAdapter.getItems()) {
+            labels.add(((AppData) app).getLabel());
+        }
+        return labels;
+    }
+
+    /** True when a view under root shows exactly this text (snackbars, dialogs). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.isShown();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static AlertDialog latestAlert() {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        return (AlertDialog) dialog;
+    }
+
+    static void navigate(MainActivity activity, int itemId) {
+        NavigationView drawer = (NavigationView) activity.findViewById(R.id.left_drawer);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        idle();
     }
 
     @Test
-    public void startShowsInstalledUserAppsSortedByName() throws IOException {
+    public void startShowsInstalledUserAppsSortedByNameWhileTheLoadingDialogWaits() throws IOException {
         install("com.example.zebra", "Zebra", "2.0", 10, false);
         install("com.example.alpha", "alpha", "1.1", 20, false);
         install("com.example.system", "System Tool", "9", 30, true);
 
-        MainActivity activity = start().get();
+        deferBackground();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertFalse(shadowOf(loading).isCancelable());
+        runBackground();
+        MainActivity activity = controller.get();
 
+        assertFalse(loading.isShowing());
         // The app under test is installed too, so three user apps are listed and the system app is not.
         assertEquals(3, activity.appsAdapter.getItemCount());
         assertEquals("1. alpha 1.1", rowLabel(activity, 0));
         assertEquals("2. Share Apps 1.0", rowLabel(activity, 1));
-        assertEquals("3. Zebra 2.0", rowLabel(activity, 2));
+        View zebra = row(activity, 2);
+        assertEquals("3. Zebra 2.0", ((TextView) zebra.findViewById(R.id.adapter_app_data_view_label)).getText());
+        assertEquals("10 B", ((TextView) zebra.findViewById(R.id.adapter_app_data_view_size)).getText());
+        assertEquals("com.example.zebra.apk",
+                ((TextView) zebra.findViewById(R.id.adapter_app_data_view_apk_path)).getText());
+        // With the loader done its worker is gone, so a second load can start.
+        assertNull(activity.getSupportFragmentManager()
+                .findFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER"));
+    }
+
+    @Test
+    public void tappingRowsAndSelectAllToggleTheSelectionAndTheShareButton() throws IOException {
+        install("com.example.alpha", "Alpha", "1", 1, false);
+        MainActivity activity = start().get();
+        assertEquals(View.GONE, activity.shareFab.getVisibility());
+
+        row(activity, 0).performClick();
+        idle();
+        assertEquals(1, activity.appsAdapter.getSelectedItems().size());
+        assertEquals(View.VISIBLE, activity.shareFab.getVisibility());
+        row(activity, 0).performClick();
+        assertEquals(0, activity.appsAdapter.getSelectedItems().size());
+
+        View selectAll = activity.findViewById(R.id.image_view_select_all);
+        row(activity, 0).performClick();
+        selectAll.performClick(); // one of two selected: select all
+        assertEquals(2, activity.appsAdapter.getSelectedItems().size());
+        selectAll.performClick(); // all selected: clear
+        assertEquals(0, activity.appsAdapter.getSelectedItems().size());
+    }
+
+    @Test
+    public void searchFiltersByLabelOrPackageOnEachKeystroke() throws IOException {
+        install("com.example.alpha", "Alpha", "1", 1, false);
+        install("org.other.beta", "Beta", "1", 1, false);
+        MainActivity activity = start().get();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+
+        search.setQuery("BET", false);
+        assertEquals(List.of("Beta"), labels(activity));
+        search.setQuery("com.example", false);
+        assertEquals(List.of("Alpha"), labels(activity));
+        search.setQuery("", false);
+        assertEquals(3, activity.appsAdapter.getItemCount());
+    }
+
+    @Test
+    public void drawerShowsSystemAppsAndRemembersIt() throws IOException {
+        install("com.example.system", "System Tool", "9", 1, true);
+        ActivityController<MainActivity> controller = start();
+        MainActivity activity = controller.get();
+        assertFalse(labels(activity).contains("System Tool"));
+
+        navigate(activity, R.id.action_settings_menu_show_system_apps);
+        assertTrue(labels(activity).contains("System Tool"));
+        assertTrue(prefs().getBoolean("nona.proshareapp.appsshare.PREFERENCE_SHOW_SYSTEM_PACKAGES", false));
+
+        navigate(activity, R.id.action_settings_menu_show_system_apps);
+        assertFalse(labels(activity).contains("System Tool"));
+    }
+
+    @Test
+    public void drawerOpensTheOtherScreensAndTheStore() {
+        MainActivity activity = start().get();
+        navigate(activity, R.id.action_settings_menu_saved_apps);
+        assertEquals(SavedAppsActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        navigate(activity, R.id.action_settings_menu_credits);
+        assertEquals(AboutActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        navigate(activity, R.id.action_settings_menu_rate_google_play);
+        assertEquals(Uri.parse("market://details?id=nona.proshareapp.appsshare"),
+                shadowOf(activity).getNextStartedActivity().getData());
+
+        // Without a store the choice ends in a snackbar instead of a crash.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        navigate(activity, R.id.action_settings_menu_more_apps);
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.error_no_google_play_component)));
+    }
+
+    @Test
+    public void sortOptionsAreSavedAndResortTheList() throws IOException {
+        install("com.example.big", "Big", "1", 300, false);
+        install("com.example.small", "Small", "1", 3, false);
+        MainActivity activity = start().get();
+        navigate(activity, R.id.action_settings_menu_sort_options);
+        AlertDialog dialog = latestAlert();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(SortOptionsDialog.class.getName())
+                instanceof DialogFragment);
+
+        dialog.findViewById(R.id.radio_button_sort_by_size).performClick();
+        dialog.findViewById(R.id.radio_button_sort_type_desc).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("nona.proshareapp.appsshare.PREFERENCE_SORT_BY.SIZE",
+                prefs().getString("nona.proshareapp.appsshare.PREFERENCE_SORT_BY", null));
+        assertEquals("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE.DESC",
+                prefs().getString("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE", null));
+        List<String> labels = labels(activity);
+        assertEquals("Small", labels.get(labels.size() - 1));
+        assertEquals("Big", labels.get(labels.size() - 2));
+    }
+
+    @Test
+    public void installedAndRemovedPackagesUpdateTheOpenList() throws IOException {
+        MainActivity activity = start().get();
+        PackageInfo info = install("com.example.fresh", "Fresh", "1", 1, false);
+        shadowOf(activity.getPackageManager()).setNameForUid(info.applicationInfo.uid, info.packageName);
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh"))
+                .putExtra(Intent.EXTRA_UID, info.applicationInfo.uid));
+        idle();
+        assertTrue(labels(activity).contains("Fresh"));
+
+        MainActivity.cachedApps.add(activity.appsAdapter.getItems().get(labels(activity).indexOf("Fresh")));
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.fresh"))
+                .putExtra(Intent.EXTRA_UID, info.applicationInfo.uid));
+        idle();
+        assertFalse(labels(activity).contains("Fresh"));
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerFirst() {
+        MainActivity activity = start().get();
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        // The host draws frames while the drawer slides shut.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        assertNotNull(MainActivity.cachedApps);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(MainActivity.cachedApps);
+    }
+
+    @Test
+    public void recreationKeepsTheListAndTheLoadingDialog() throws IOException {
+        install("com.example.alpha", "Alpha", "1", 1, false);
+        deferBackground();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // Recreated while the load is still to report: the new screen shows the dialog again.
+        controller.recreate();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
+        runBackground();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, controller.get().appsAdapter.getItemCount());
+
+        controller.recreate();
+        assertEquals(2, controller.get().appsAdapter.getItemCount());
     }
 }
