@@ -359,6 +359,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	void shareApps(List apps) {
 		showInterstitialAd(true);
 		AppActions.shareAppsList(this, apps);
+		// A single app chosen from the context menu is shared now, so it must not stay ahead of
+		// the adapter's selection for the next share.
+		selectedApps.clear();
 	}
 
 	private void shareAppsByPreference(List selectedApps) {

@@ -39,6 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nona.proshareapp.appsshare.data.AppData;
+import nona.proshareapp.appsshare.data.AppDataComparator;
+import nona.proshareapp.appsshare.data.SortBy;
+import nona.proshareapp.appsshare.data.SortOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -346,5 +349,75 @@ public class MainActivityTest {
 
         controller.recreate();
         assertEquals(2, controller.get().appsAdapter.getItemCount());
+    }
+    @Test
+    public void whatsAppCleanerIsSuggestedOnceAndItsButtonsReachTheScreen() throws IOException {
+        install("com.whatsapp", "WhatsApp", "2", 1, false);
+        MainActivity activity = start().get();
+        AlertDialog prompt = latestAlert();
+        assertTrue(shows(prompt.getWindow().getDecorView(), activity.getString(R.string.whatsapp_cleaner_message)));
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+
+        // Shown once: the next start goes on to the duplicate-files rule, which only records the time.
+        MainActivity.cachedApps = null;
+        ShadowDialog.reset();
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(prefs().contains("SAVED_DUPLICATED_FILES_FINDER_TIME"));
+    }
+
+    @Test
+    public void duplicateFilesFinderIsSuggestedAfterAWeekWithAGrowingInterval() throws IOException {
+        long week = 7L * 24 * 60 * 60 * 1000;
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - week + 60000).apply();
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        MainActivity.cachedApps = null;
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - week - 60000)
+                .putLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 4 * week).apply();
+        MainActivity activity = start().get();
+        assertTrue(shows(latestAlert().getWindow().getDecorView(), activity.getString(R.string.dff_message)));
+        assertEquals(4 * week, prefs().getLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 0));
+
+        // Not suggested to someone who has it.
+        MainActivity.cachedApps = null;
+        ShadowDialog.reset();
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", 0).apply();
+        install("example.devstudio.duplicatedfilesfinder", "Finder", "1", 1, false);
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void comparatorOrdersByLabelSizeOrDateInEitherDirection() throws IOException {
+        AppDataComparator comparator = new AppDataComparator();
+        AppData a = new AppData("apple", "1", file("a", 30, 2000).getPath(), "a");
+        AppData b = new AppData("Banana", "1", file("b", 10, 1000).getPath(), "b");
+        AppData c = new AppData("cherry", "1", file("c", 20, 1000).getPath(), "c");
+        List<AppData> apps = new ArrayList<>(List.of(c, a, b));
+
+        apps.sort(comparator); // labels ignore case
+        assertEquals(List.of(a, b, c), apps);
+        comparator.setSortBy(SortBy.APK_SIZE);
+        apps.sort(comparator);
+        assertEquals(List.of(b, c, a), apps);
+        comparator.setSortBy(SortBy.APK_LAST_MODIFIED); // equal dates fall back to the label
+        apps.sort(comparator);
+        assertEquals(List.of(b, c, a), apps);
+        comparator.setSortOrder(SortOrder.DESC);
+        apps.sort(comparator);
+        assertEquals(List.of(a, c, b), apps);
+    }
+
+    private static File file(String name, int size, long modified) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        file.setLastModified(modified);
+        return file;
     }
 }
