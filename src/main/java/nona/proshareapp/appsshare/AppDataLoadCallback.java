@@ -19,7 +19,7 @@ class AppDataLoadCallback implements ResultCallback {
 	@Override
 	public void onFinished() {
 		activity.showingLoadingDialog = false;
-		activity.removeFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER");
+		activity.removeFragmentByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER");
 		activity.dismissProgressDialog();
 		activity.showWhatsAppCleanerPrompt();
 	}

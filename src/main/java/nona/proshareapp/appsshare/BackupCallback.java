@@ -21,7 +21,7 @@ class BackupCallback implements ResultCallback {
 	private void resetAfterBackup() {
 		activity.showingLoadingDialog = false;
 		activity.selectedApps.clear();
-		activity.removeFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.BACKUP");
+		activity.removeFragmentByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.BACKUP");
 		activity.refreshSelection();
 		activity.dismissProgressDialog();
 	}

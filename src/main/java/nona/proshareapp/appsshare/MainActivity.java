@@ -73,9 +73,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	private final String savedLoadingMessageKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_MESSAGE";
 	private final String savedLoadingCancelableKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCELABLE";
 	private final String savedLoadingCancelOnTouchOutsideKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCEL_ON_TOUCH_OUTSIDE";
-	private final String backupWorkerTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.BACKUP";
-	private final String appDataLoaderTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER";
-	private final String compressWorkerTag = "br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP";
+	private final String backupWorkerTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.BACKUP";
+	private final String appDataLoaderTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER";
+	private final String compressWorkerTag = "example.devstudio.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP";
 	private final String whatsAppCleanerPackage = "example.devstudio.android.wcleaner";
 	private final String duplicateFilesFinderPackage = "example.devstudio.duplicatedfilesfinder";
 

@@ -19,7 +19,7 @@ class ShareAppsCallback implements ResultCallback {
     private void finishBackup() {
         activity.showingLoadingDialog = false;
         activity.selectedApps.clear();
-        activity.cancelWorkerByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP");
+        activity.cancelWorkerByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP");
         activity.removeWorkerFragment();
         activity.dismissProgressDialog();
     }

@@ -198,7 +198,7 @@ public class MainActivityTest {
                 ((TextView) zebra.findViewById(R.id.adapter_app_data_view_apk_path)).getText());
         // With the loader done its worker is gone, so a second load can start.
         assertNull(activity.getSupportFragmentManager()
-                .findFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER"));
+                .findFragmentByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER"));
     }
 
     @Test

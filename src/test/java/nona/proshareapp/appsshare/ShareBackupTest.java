@@ -169,7 +169,7 @@ public class ShareBackupTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("Beta (com.example.beta.apk): https://play.google.com/store/apps/details?id=com.example.beta"));
         assertNull(activity.getSupportFragmentManager()
-                .findFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP"));
+                .findFragmentByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP"));
     }
 
     @Test
