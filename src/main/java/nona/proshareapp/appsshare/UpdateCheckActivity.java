@@ -13,6 +13,7 @@ import unnamed.UpdateScheduler;
 
 public class UpdateCheckActivity extends BaseActivity {
 	private void checkForUpdates(SharedPreferences preferences) {
+		preferences.edit().putLong("PREFERENCES_LAST_UPDATE_CHECK", System.currentTimeMillis()).apply();
 		CheckForUpdatesService.startCheck(this, getString(R.string.update_url));
 	}
 
