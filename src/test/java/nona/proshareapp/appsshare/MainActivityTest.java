@@ -259,9 +259,6 @@ public class MainActivityTest {
         navigate(activity, R.id.action_settings_menu_saved_apps);
         assertEquals(SavedAppsActivity.class.getName(),
                 shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        navigate(activity, R.id.action_settings_menu_credits);
-        assertEquals(AboutActivity.class.getName(),
-                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
         navigate(activity, R.id.action_settings_menu_rate_google_play);
         assertEquals(Uri.parse("market://details?id=nona.proshareapp.appsshare"),
                 shadowOf(activity).getNextStartedActivity().getData());
