@@ -475,7 +475,9 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 		switch (requestCode) {
 		// Cases 1, 2 and 3 match clearTempRequest, deleteAppsRequest and refreshRequest.
 		case 1:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			// grantResults can be empty when the request is interrupted, so an empty array
+			// counts as a denial.
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// When not resumed, the action is deferred to onResume, since committing a
 				// fragment transaction after state is saved throws.
 				if (isActivityResumed()) {
@@ -498,7 +500,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 			}
 			break;
 		case 2:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (isActivityResumed()) {
 					startDeleteApps();
 				} else {
@@ -519,7 +521,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 			}
 			break;
 		case 3:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (isActivityResumed()) {
 					startDataLoader();
 				} else {
