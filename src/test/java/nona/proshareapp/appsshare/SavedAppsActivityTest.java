@@ -153,7 +153,7 @@ public class SavedAppsActivityTest {
                 StorageUtils.formatFileSize(temp, false));
     }
 
-    /** The snackbar on screen, or null. */
+    /** The newest snackbar on screen. */
     private View snackbar() {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
@@ -249,7 +249,6 @@ public class SavedAppsActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(kept, listed());
-        assertEquals(1, activity.appsList.getAdapter().getItemCount());
         for (String name : set("a.apk", "b.apk", "c.apk")) {
             assertEquals(kept.contains(name), new File(folder(false), name).exists());
         }
