@@ -672,7 +672,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	private final String selectedAppsKey;
 	private final String shareFolderSizeKey;
 	private final String tempFolderSizeKey;
-	private final String showingLoadingDialogKey;
+	private final String loadingShowingKey;
 	private final String loadingMessageKey;
 	private final String loadingCancelableKey;
 	private final String loadingCancelOnTouchOutsideKey;
@@ -692,7 +692,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 		selectedAppsKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SELECTED_APPS_PACKAGES";
 		shareFolderSizeKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHARE_APP_FOLDER_SIZE";
 		tempFolderSizeKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_TEMP_FOLDER_SIZE";
-		showingLoadingDialogKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG";
+		loadingShowingKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_SHOWING_LOADING_DIALOG";
 		loadingMessageKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_MESSAGE";
 		loadingCancelableKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCELABLE";
 		loadingCancelOnTouchOutsideKey = "nona.proshareapp.appsshare.SAVED_INSTANCE_LOADING_CANCEL_ON_TOUCH_OUTSIDE";
