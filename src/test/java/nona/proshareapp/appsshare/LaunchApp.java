@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -46,6 +47,9 @@ public class LaunchApp {
         dump(activity.getWindow().getDecorView(), "");
         View decor = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // Like a device, draw frames until the icons' fades have ended.
+        decor.draw(new Canvas(shot));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(shot));
         new java.io.File("target/screenshots").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screenshots/launch.png")) {

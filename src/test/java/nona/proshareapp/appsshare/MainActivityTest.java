@@ -256,6 +256,8 @@ public class MainActivityTest {
     @Test
     public void drawerOpensTheOtherScreensAndTheStore() {
         MainActivity activity = start().get();
+        View header = ((NavigationView) activity.findViewById(R.id.left_drawer)).getHeaderView(0);
+        assertEquals("Share Apps v1.0", ((TextView) header.findViewById(android.R.id.text1)).getText().toString());
         navigate(activity, R.id.action_settings_menu_saved_apps);
         assertEquals(SavedAppsActivity.class.getName(),
                 shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
