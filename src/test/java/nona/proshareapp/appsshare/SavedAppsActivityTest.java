@@ -125,6 +125,16 @@ public class SavedAppsActivityTest {
         idle();
     }
 
+    /** The worker fragment the last action added. */
+    private WorkerFragment runningWorker() {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WorkerFragment) {
+                return (WorkerFragment) fragment;
+            }
+        }
+        throw new AssertionError("no worker running");
+    }
+
     private View row(int position) {
         RecyclerView list = activity.appsList;
         list.measure(0, 0);
@@ -294,8 +304,7 @@ public class SavedAppsActivityTest {
 
         click(R.id.image_button_delete_selected);
         answer(DialogInterface.BUTTON_POSITIVE);
-        ((WorkerFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.DELETE_APPS")).refresh();
+        runningWorker().refresh();
         idle();
         assertEquals(activity.getString(R.string.saved_apps_deleting_apps_cancelled),
                 snackbarText(SNACKBAR_TEXT));
@@ -303,8 +312,7 @@ public class SavedAppsActivityTest {
 
         click(R.id.image_button_clear_temporary_folder);
         answer(DialogInterface.BUTTON_POSITIVE);
-        ((WorkerFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("br.com.tattobr.android.core.FRAGMENT_TAG_WORKER.CLEAR_TEMP_FOLDER")).refresh();
+        runningWorker().refresh();
         idle();
         assertEquals(activity.getString(R.string.saved_apps_clearing_temporary_folder_cancelled),
                 snackbarText(SNACKBAR_TEXT));
