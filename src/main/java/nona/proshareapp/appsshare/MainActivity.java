@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,7 +290,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	private final int dialogWhatsAppCleaner = 4;
 	private final int dialogDuplicateFilesFinder = 5;
 
-	// Reminds at most once a week, and stretches the remembered interval up to four weeks
+	// Reminds once the remembered interval has passed, and stretches it up to four weeks
 	private void showDuplicateFilesFinderPrompt() {
 		// One week in milliseconds: 7 * 24 * 60 * 60 * 1000 = 604,800,000.
 		final long aWeek = 7L * 24L * 60L * 60L * 1000L;
@@ -306,12 +307,12 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 				boolean saved = prefs.contains("SAVED_DUPLICATED_FILES_FINDER_TIME");
 				long now = System.currentTimeMillis();
 				// With no saved time, lastCheck defaults to now, so the difference is 0 and the
-				// first call only records the time. The first prompt therefore comes at least a
-				// week later.
+				// first call only records the time. The first prompt therefore comes at least
+				// timeToRemember (one week by default) later.
 				long lastCheck = prefs.getLong("SAVED_DUPLICATED_FILES_FINDER_TIME", now);
 				long timeToRemember = prefs.getLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", aWeek);
 
-				if ((now - lastCheck) > aWeek) {
+				if ((now - lastCheck) > timeToRemember) {
 
 					// Starting from the one-week default, each shown prompt adds a week while the
 					// value is below four weeks: 1 → 2 → 3 → 4 weeks, then it stays at 4.
@@ -329,8 +330,8 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 							true);
 
 				} else if (!saved) {
-					// Only the first call writes the time here. Later calls within the week leave
-					// it untouched, so the week counts from the first check.
+					// Only the first call writes the time here. Later calls within the interval
+					// leave it untouched, so the interval counts from the first check.
 					prefs.edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", now).apply();
 				}
 			}
@@ -359,9 +360,6 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	void shareApps(List apps) {
 		showInterstitialAd(true);
 		AppActions.shareAppsList(this, apps);
-		// A single app chosen from the context menu is shared now, so it must not stay ahead of
-		// the adapter's selection for the next share.
-		selectedApps.clear();
 	}
 
 	private void shareAppsByPreference(List selectedApps) {
@@ -516,6 +514,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 			}
 		}
 		appsAdapter.sort(appsSorter);
+		if (cachedApps != null) {
+			Collections.sort(cachedApps, appsSorter);
+		}
 	}
 
 	@Override
@@ -529,7 +530,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 			try {
 				AnalyticsEvents.logDownloadSuccess(getApplicationContext());
 				startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=example.lockvendor.lockapp.smart=shareapps&utm_medium=dialog&utm_content=startup_dialog&utm_campaign=shareapps" + AppVersions.getVersionName(this))));
+						Uri.parse("market://details?id=" + whatsAppCleanerPackage + "&utm_source=shareapps&utm_medium=dialog&utm_content=startup_dialog&utm_campaign=shareapps" + AppVersions.getVersionName(this))));
 			} catch (ActivityNotFoundException anfe) {
 				// No activity handles the market: scheme, so a snackbar is shown instead.
 				Snackbar.make(appsRecyclerView, R.string.error_no_google_play_component,
@@ -618,6 +619,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	public void onClick(View v) {
 		if (v.getId() == R.id.fab_share_selected) {
 			AnalyticsEvents.logShareTopMenuClick(this);
+			selectedApps.clear();
 			// Sharing and backup both need at least one item selected in the adapter.
 			if (appsAdapter.getSelectedItems().size() > 0) {
 				shareAppsByPreference(appsAdapter.getSelectedItems());
@@ -631,6 +633,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 			selectAll();
 		} else if (v.getId() == R.id.image_view_backup_selected) {
 			AnalyticsEvents.logBackupTopMenuClick(this);
+			selectedApps.clear();
 			if (appsAdapter.getSelectedItems().size() > 0) {
 				startBackup();
 			} else {

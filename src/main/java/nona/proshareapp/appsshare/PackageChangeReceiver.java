@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Collections;
 import java.util.List;
 
 import nona.proshareapp.appsshare.data.AppData;
@@ -22,9 +23,12 @@ class PackageChangeReceiver extends BroadcastReceiver {
                 int appUid = intent.getIntExtra(Intent.EXTRA_UID, -1);
                 AppData app = AppActions.findAppDataByUid(activity.getApplicationContext(), appUid, MainActivity.thumbnailCache);
                 if (app != null) {
-                    // The new app is appended and the list re-sorted, so it lands in sort order.
-                    activity.appsAdapter.getItems().add(app);
-                    activity.appsAdapter.sort(activity.appsSorter);
+                    // The new app is added to the cache and the cache re-sorted, so it lands in
+                    // sort order and the adapter's filters apply to it.
+                    List<AppData> apps = MainActivity.cachedApps;
+                    apps.add(app);
+                    Collections.sort(apps, activity.appsSorter);
+                    activity.appsAdapter.setItems(apps);
                 }
             } catch (Exception e) { e.printStackTrace(); }
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {

@@ -232,6 +232,7 @@ public class MainActivityTest {
 
         search.setQuery("BET", false);
         assertEquals(List.of("Beta"), labels(activity));
+        assertEquals("1. Beta 1", rowLabel(activity, 0)); // renumbered
         search.setQuery("com.example", false);
         assertEquals(List.of("Alpha"), labels(activity));
         search.setQuery("", false);
@@ -293,6 +294,14 @@ public class MainActivityTest {
         List<String> labels = labels(activity);
         assertEquals("Small", labels.get(labels.size() - 1));
         assertEquals("Big", labels.get(labels.size() - 2));
+
+        // Search and the system-apps toggle refill the list from the cache: the order stays.
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("", false);
+        assertEquals(labels, labels(activity));
+        navigate(activity, R.id.action_settings_menu_show_system_apps);
+        navigate(activity, R.id.action_settings_menu_show_system_apps);
+        assertEquals(labels, labels(activity));
     }
 
     @Test
@@ -304,9 +313,20 @@ public class MainActivityTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh"))
                 .putExtra(Intent.EXTRA_UID, info.applicationInfo.uid));
         idle();
-        assertTrue(labels(activity).contains("Fresh"));
+        assertEquals(List.of("Fresh", "Share Apps"), labels(activity));
+        // It is in the cache too, so search finds it.
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("fre", false);
+        assertEquals(List.of("Fresh"), labels(activity));
 
-        MainActivity.cachedApps.add(activity.appsAdapter.getItems().get(labels(activity).indexOf("Fresh")));
+        // A system app is installed but not listed while system apps are hidden.
+        PackageInfo tool = install("com.example.tool", "Tool", "1", 1, true);
+        shadowOf(activity.getPackageManager()).setNameForUid(tool.applicationInfo.uid, tool.packageName);
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tool"))
+                .putExtra(Intent.EXTRA_UID, tool.applicationInfo.uid));
+        idle();
+        assertFalse(labels(activity).contains("Tool"));
+
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.fresh"))
                 .putExtra(Intent.EXTRA_UID, info.applicationInfo.uid));
         idle();
@@ -357,7 +377,8 @@ public class MainActivityTest {
         assertTrue(shows(prompt.getWindow().getDecorView(), activity.getString(R.string.whatsapp_cleaner_message)));
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString()
+                .startsWith("market://details?id=example.devstudio.android.wcleaner&utm_source=shareapps&"));
 
         // Shown once: the next start goes on to the duplicate-files rule, which only records the time.
         MainActivity.cachedApps = null;
@@ -375,9 +396,21 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         MainActivity.cachedApps = null;
-        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - week - 60000)
-                .putLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 4 * week).apply();
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - week - 60000).apply();
         MainActivity activity = start().get();
+        assertTrue(shows(latestAlert().getWindow().getDecorView(), activity.getString(R.string.dff_message)));
+        assertEquals(2 * week, prefs().getLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 0));
+
+        // The stretched interval is the one that counts, and it stops growing at four weeks.
+        MainActivity.cachedApps = null;
+        ShadowDialog.reset();
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - week - 60000).apply();
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        MainActivity.cachedApps = null;
+        prefs().edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", System.currentTimeMillis() - 4 * week - 60000)
+                .putLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 4 * week).apply();
+        start();
         assertTrue(shows(latestAlert().getWindow().getDecorView(), activity.getString(R.string.dff_message)));
         assertEquals(4 * week, prefs().getLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 0));
 

@@ -191,17 +191,28 @@ public class ShareBackupTest {
     }
 
     @Test
-    public void aContextMenuShareDoesNotLingerIntoTheNextShare() {
+    public void aContextMenuAppStoppedByThePermissionDoesNotLingerIntoTheNextShareOrBackup() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = start().get();
-        contextMenu("Beta", R.id.context_menu_share);
-        shared();
+        contextMenu("Beta", R.id.context_menu_backup);
+        activity.onRequestPermissionsResult(1, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                new int[] { PackageManager.PERMISSION_DENIED });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         select("Alpha", "Share Apps");
+        activity.findViewById(R.id.image_view_backup_selected).performClick();
+        idle();
+        assertEquals(100, new File(appFolder(), "com.example.alpha_v1.0.apk").length());
+        assertFalse(new File(appFolder(), "com.example.beta_v2.0.apk").exists());
+
+        // A changed extension sends even one app through the files that need the permission.
+        prefs().edit().putBoolean(CHANGE_EXTENSION, true).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        contextMenu("Beta", R.id.context_menu_share);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        select("Alpha");
         activity.findViewById(R.id.fab_share_selected).performClick();
         idle();
-
-        List<String> files = streams(shared());
-        assertEquals(2, files.size());
-        assertTrue(files.get(0), files.get(0).endsWith("com.example.alpha_v1.0.apk"));
+        assertEquals(List.of(new File(appFolder(), "tmp/com.example.alpha.apk.zip").getPath()), streams(shared()));
     }
 
     @Test

@@ -127,7 +127,6 @@ public class AppDataAdapter extends RecyclerView.Adapter {
         // An empty query matches every non-null item that has a label or package name. Only
         // includeSystem then limits what is shown.
         filter(paramList, "");
-        notifyItemRangeChanged(0, this.items.size());
     }
 
     // Keeps items whose label or package name contains the query; system apps only when included.
@@ -143,6 +142,8 @@ public class AppDataAdapter extends RecyclerView.Adapter {
                 localArrayList.add(localAppData);
         }
         applyFilter(localArrayList);
+        // Rows are numbered by position, so every shown row is rebound.
+        notifyItemRangeChanged(0, this.items.size());
     }
 
     public void setListener(SelectionListener paramSelectionListener) {
