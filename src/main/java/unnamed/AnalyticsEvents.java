@@ -231,7 +231,7 @@ public class AnalyticsEvents {
 			params.putString("item_id", "Menu da Esquerda");
 			params.putString("item_name", "Avaliar App");
 			params.putString("content_type", "Avaliar App");
-			params.putString("item_category", "Relat\u00f3rio de Erro");
+			params.putString("item_category", "Listagem de Apps");
 
 			ShareAppsApplication.analytics.logEvent("select_content", params);
 		}

@@ -43,19 +43,22 @@ public class ApkExportTask extends TaskBase {
                             if (!isCancelled()) {
                                 File toFile = new File(app.getPath());
                                 File fl = new File(fp, ApkFileNames.versionedApkName(app));
+                                boolean existed = fl.exists();
                                 try {
                                     // An existing file with the target name is kept and still
                                     // counted as a success.
-                                    if (!fl.exists()) {
+                                    if (!existed) {
                                         FileUtils.copyFile(toFile, fl);
                                     }
                                     success = success + 1;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // A partly written copy is removed, so no later run counts it.
+                                    fl.delete();
                                 } finally {
-                                    // On cancel the current target file is deleted, even if it
+                                    // On cancel the current target file is deleted, unless it
                                     // existed before this run.
-                                    if (isCancelled()) {
+                                    if (isCancelled() && !existed) {
                                         fl.delete();
                                     }
                                 }

@@ -85,6 +85,8 @@ public class AppListLoader extends TaskBase
                         //add file's size to apk size in result 
                         result.apkSize += file.length();
                         packageInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(),1);
+                        // A file the package manager cannot parse is counted in the size but not listed.
+                        if (packageInfo == null) continue;
                         packageInfo.applicationInfo.sourceDir = file.getAbsolutePath();
                         packageInfo.applicationInfo.publicSourceDir = file.getAbsolutePath();
                         AppData appData = new AppData(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString(), packageInfo.versionName, file.getAbsolutePath(), packageInfo.packageName, packageInfo.applicationInfo.name, AppActions.isSystemApp(packageInfo.applicationInfo));

@@ -32,7 +32,7 @@ public class IconBackgroundApplier
                         holder.icon.setBackground(appData.getIcon());
                     }
                 } else {
-                    holder.icon.setBackground(null);
+                    holder.icon.setBackgroundDrawable(null);
                 }
 
                 holder.state.animateBackground(holder.icon, master);
@@ -54,7 +54,7 @@ public class IconBackgroundApplier
                     }
                     holder.state.animateBackground(holder.icon, appData.getIcon());
                 } else {
-                    holder.icon.setBackground(null);
+                    holder.icon.setBackgroundDrawable(null);
                 }
             } else if (appData.getIcon() != null) {
                 if (Build.VERSION.SDK_INT < 16) {
@@ -63,7 +63,7 @@ public class IconBackgroundApplier
                     holder.icon.setBackground(appData.getIcon());
                 }
             } else {
-                holder.icon.setBackground(null);
+                holder.icon.setBackgroundDrawable(null);
             }
         }
     }

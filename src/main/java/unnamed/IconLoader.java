@@ -63,11 +63,14 @@ public class IconLoader extends AsyncTask<Void, Void, Void>
                         // icon, it falls back to reading it from the APK file at appData's path.
                         if (appData.getIcon() == null) {
                             PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(appData.getPath(), 1);
-                            packageInfo.applicationInfo.sourceDir = appData.getPath();
-                            packageInfo.applicationInfo.publicSourceDir = appData.getPath();
-                            appData.setIcon(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
-                            if (appData.getIcon() != null) {
-                                iconMap.put(appData.getPackageName(), appData.getIcon());
+                            // A file that is not a readable APK leaves the icon empty.
+                            if (packageInfo != null) {
+                                packageInfo.applicationInfo.sourceDir = appData.getPath();
+                                packageInfo.applicationInfo.publicSourceDir = appData.getPath();
+                                appData.setIcon(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));
+                                if (appData.getIcon() != null) {
+                                    iconMap.put(appData.getPackageName(), appData.getIcon());
+                                }
                             }
                         }
                     }

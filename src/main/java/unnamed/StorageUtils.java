@@ -182,9 +182,10 @@ public class StorageUtils
     {
         // Primary external storage always comes first, so index 0 is primary if it is writable.
         mountPoints.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        Scanner s = null;
         try {
             //open file
-            Scanner s = new Scanner(new File("/system/etc/vold.fstab"));
+            s = new Scanner(new File("/system/etc/vold.fstab"));
             String line = null;
             String[] lineParts;
             //while not end of file
@@ -208,6 +209,10 @@ public class StorageUtils
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (s != null) {
+                s.close();
+            }
         }
     }
 
@@ -218,7 +223,11 @@ public class StorageUtils
         ArrayList namesList = new ArrayList();
         int skip = 0;
         if (mountPoints.size() > 0) {
-            if (Build.VERSION.SDK_INT < 9) {
+            // Without writable primary storage, the first mount left is external too.
+            if (!mountPoints.get(0).equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                namesList.add(context.getString(R.string.text_external_storage) + " 1");
+                skip = 1;
+            } else if (Build.VERSION.SDK_INT < 9) {
                 namesList.add("Auto");
             } else if (Build.VERSION.SDK_INT < 11) {
                 if (Environment.isExternalStorageRemovable()) {

@@ -115,8 +115,9 @@ public class ZipExportTask extends TaskBase {
                             } else {
                                 fl = new File(fp, ApkFileNames.versionedApkName(app));
                             }
+                            boolean existed = fl.exists();
                             try {
-                                if (!fl.exists()) {
+                                if (!existed) {
                                     if (zip) {
                                         // The entry is named like the plain export, so unzipping
                                         // yields the same file name.
@@ -130,8 +131,11 @@ public class ZipExportTask extends TaskBase {
                                 success++;
                             } catch (IOException e1) {
                                 e1.printStackTrace();
+                                // A partly written target is removed, so no later run counts it.
+                                fl.delete();
                             } finally {
-                                if (isCancelled()) {
+                                // Only a target that this run wrote is removed on cancel.
+                                if (isCancelled() && !existed) {
                                     fl.delete();
                                 }
                             }

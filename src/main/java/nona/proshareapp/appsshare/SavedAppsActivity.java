@@ -348,7 +348,11 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 				// 4,000,000-byte APK lowers shareFolderSize by 4,000,000.
 				File sharedApk = new File(app.getPath());
 				shareFolderSize -= sharedApk.length();
-				sharedApk.delete();
+				// A file that could not be deleted keeps its size and its row.
+				if (!sharedApk.delete()) {
+					shareFolderSize += sharedApk.length();
+					break;
+				}
 				updateSizeDisplay();
 				// Only the cached list is updated. The adapter is refiltered from it and redrawn
 				// up to the new size.

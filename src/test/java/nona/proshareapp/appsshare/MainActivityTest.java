@@ -199,6 +199,14 @@ public class MainActivityTest {
         // With the loader done its worker is gone, so a second load can start.
         assertNull(activity.getSupportFragmentManager()
                 .findFragmentByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.APP_DATA_LOADER"));
+
+        // Icons load once the rows show. An app removed before its icon loads keeps an empty icon.
+        shadowOf(activity.getPackageManager()).removePackage("com.example.zebra");
+        shadowOf(activity.getPackageManager()).setApplicationIcon("com.example.zebra", null);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "com.example.zebra.apk").delete());
+        runBackground();
+        assertNotNull(((AppData) row(activity, 0).getTag()).getIcon());
+        assertNull(((AppData) zebra.getTag()).getIcon());
     }
 
     @Test

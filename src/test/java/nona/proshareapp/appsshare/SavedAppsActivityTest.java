@@ -213,16 +213,18 @@ public class SavedAppsActivityTest {
         long apk = saveApk(folder(false), "a.apk").length();
         saveApk(folder(false), "b.apk");
         Files.write(new File(folder(false), "notes.txt").toPath(), new byte[700]);
+        Files.write(new File(folder(false), "broken.apk").toPath(), new byte[500]);
         saveApk(folder(true), "zipped.apk");
         writeTemp("export/part.bin", 1000);
 
         start(true);
 
-        // Top-level APKs only: tmp/ is measured, with its subfolders, but not listed.
+        // Top-level APKs only: tmp/ is measured, with its subfolders, but not listed. An APK that
+        // cannot be parsed is measured but not listed.
         assertEquals(set("a.apk", "b.apk"), listed());
         assertEquals("1. Share Apps 1.0", ((TextView) row(0).findViewById(R.id.adapter_app_data_view_label))
                 .getText().toString());
-        assertEquals(sizeLine(2 * apk, apk + 1000), text(android.R.id.text2).getText().toString());
+        assertEquals(sizeLine(2 * apk + 500, apk + 1000), text(android.R.id.text2).getText().toString());
         assertEquals(View.VISIBLE, text(android.R.id.text2).getVisibility());
         assertEquals(View.GONE, text(android.R.id.text1).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog

@@ -188,6 +188,13 @@ public class ShareBackupTest {
             assertArrayEquals(new byte[100], in.readAllBytes());
             assertNull(in.getNextEntry());
         }
+
+        // An APK that is gone by the time it is zipped leaves no empty archive behind.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "com.example.beta.apk").delete());
+        select("Beta");
+        activity.findViewById(R.id.fab_share_selected).performClick();
+        idle();
+        assertFalse(new File(appFolder(), "tmp/com.example.beta.apk.zip").exists());
     }
 
     @Test

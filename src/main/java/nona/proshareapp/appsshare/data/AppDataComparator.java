@@ -52,9 +52,9 @@ public class AppDataComparator implements Comparator {
      */
     private int compareByApkSize(AppData paramAppData1, AppData paramAppData2) {
         if (SortOrder.ASC.equals(getSortOrder())) {
-            return (int) (paramAppData1.getSize() - paramAppData2.getSize());
+            return Long.compare(paramAppData1.getSize(), paramAppData2.getSize());
         }
-        return (int) (paramAppData2.getSize() - paramAppData1.getSize());
+        return Long.compare(paramAppData2.getSize(), paramAppData1.getSize());
     }
 
     /**
