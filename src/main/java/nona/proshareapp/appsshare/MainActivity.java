@@ -838,7 +838,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 								R.string.backup_apps_failed,
 								Snackbar.LENGTH_LONG)
 								.setAction(R.string.try_again,
-										new RActionClickListener(this)).show();
+										new BackupRetryClickListener(this)).show();
 					} else {
 						// When showRational is false, the snackbar offers the settings screen
 						// instead of another request.
@@ -862,7 +862,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 								R.string.share_apps_failed,
 								Snackbar.LENGTH_LONG)
 								.setAction(R.string.try_again,
-										new SActionClickListener(this)).show();
+										new ShareRetryClickListener(this)).show();
 					} else {
 						Snackbar.make(appsRecyclerView,
 								R.string.need_write_to_external_permission,

@@ -494,7 +494,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.saved_apps_clearing_temporary_folder_failed,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.try_again,
-								new FirstButtonClickListener(this)).show();
+								new ClearTempRetryClickListener(this)).show();
 			} else {
 				Snackbar.make(appsList,
 						R.string.need_write_to_external_permission,
@@ -515,7 +515,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.saved_apps_deleting_apps_failed,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.try_again,
-								new SecondButtonClickListener(this)).show();
+								new DeleteAppsRetryClickListener(this)).show();
 			} else {
 				Snackbar.make(appsList,
 						R.string.need_write_to_external_permission,
@@ -536,7 +536,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 						R.string.need_write_to_external_permission,
 						Snackbar.LENGTH_LONG)
 						.setAction(R.string.try_again,
-								new ThirdButtonClickListener(this)).show();
+								new RefreshRetryClickListener(this)).show();
 			} else {
 				Snackbar.make(appsList,
 						R.string.need_write_to_external_permission,

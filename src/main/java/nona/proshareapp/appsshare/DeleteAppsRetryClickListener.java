@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts deleting the saved apps when the button is clicked.
  */
-class SecondButtonClickListener implements View.OnClickListener {
+class DeleteAppsRetryClickListener implements View.OnClickListener {
     final SavedAppsActivity activity;
 
-    SecondButtonClickListener(SavedAppsActivity activity) { this.activity = activity; }
+    DeleteAppsRetryClickListener(SavedAppsActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

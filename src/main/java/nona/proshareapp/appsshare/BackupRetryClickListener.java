@@ -3,12 +3,12 @@ package nona.proshareapp.appsshare;
 import android.view.View;
 
 /**
- * Holds the activity for as long as the owning view keeps this listener.
+ * Starts the backup again when the snackbar action is clicked.
  */
-class RActionClickListener implements View.OnClickListener {
+class BackupRetryClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	RActionClickListener(MainActivity activity) {
+	BackupRetryClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts reloading the saved apps when the button is clicked.
  */
-class ThirdButtonClickListener implements View.OnClickListener {
+class RefreshRetryClickListener implements View.OnClickListener {
     final SavedAppsActivity activity;
 
-    ThirdButtonClickListener(SavedAppsActivity activity) { this.activity = activity; }
+    RefreshRetryClickListener(SavedAppsActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

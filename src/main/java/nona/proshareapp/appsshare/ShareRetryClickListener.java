@@ -3,12 +3,12 @@ package nona.proshareapp.appsshare;
 import android.view.View;
 
 /**
- * Holds the activity for as long as the owning view keeps this listener.
+ * Starts sharing again when the snackbar action is clicked.
  */
-class SActionClickListener implements View.OnClickListener {
+class ShareRetryClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	SActionClickListener(MainActivity activity) {
+	ShareRetryClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts clearing the temporary folder when the button is clicked.
  */
-class FirstButtonClickListener implements View.OnClickListener {
+class ClearTempRetryClickListener implements View.OnClickListener {
     final SavedAppsActivity activity;
 
-    FirstButtonClickListener(SavedAppsActivity activity) { this.activity = activity; }
+    ClearTempRetryClickListener(SavedAppsActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {
