@@ -25,7 +25,7 @@ public class ApkExportTask extends TaskBase {
         listRef = data != null ? new WeakReference(data) : null;
     }
 
-    protected String exportIcons(Void... params) {
+    protected String exportApks(Void... params) {
         int success = 0;
         Context context = (Context) contextRef.get();
         String path = null;
@@ -41,14 +41,14 @@ public class ApkExportTask extends TaskBase {
                     if (fp.exists() || fp.mkdirs()) {
                         for (AppData app : (List<AppData>) appList) {
                             if (!isCancelled()) {
-                                File toFile = new File(app.getPath());
+                                File source = new File(app.getPath());
                                 File fl = new File(fp, ApkFileNames.versionedApkName(app));
                                 boolean existed = fl.exists();
                                 try {
                                     // An existing file with the target name is kept and still
                                     // counted as a success.
                                     if (!existed) {
-                                        FileUtils.copyFile(toFile, fl);
+                                        FileUtils.copyFile(source, fl);
                                     }
                                     success = success + 1;
                                 } catch (IOException e) {
@@ -84,6 +84,6 @@ public class ApkExportTask extends TaskBase {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return exportIcons((Void[]) objArr);
+        return exportApks((Void[]) objArr);
     }
 }

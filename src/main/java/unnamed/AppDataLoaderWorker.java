@@ -9,6 +9,6 @@ public class AppDataLoaderWorker extends WorkerFragment {
     @Override
     protected TaskBase createTask(Context context, ResultCallback callback) {
         return new LaunchableAppsLoadTask(context, false,
-                ((ThumbnailCacheProvider) getActivity()).checkUpdateIfDue(), callback);
+                ((ThumbnailCacheProvider) getActivity()).getThumbnailCache(), callback);
     }
 }

@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
     public void cancelWorkerByTag(String tag) {
         workerToRemove = getSupportFragmentManager().findFragmentByTag(tag);
         if (workerToRemove instanceof WorkerFragment) {
-            ((WorkerFragment) workerToRemove).refresh();
+            ((WorkerFragment) workerToRemove).cancelTask();
         }
     }
 

@@ -64,17 +64,17 @@ public class SortOptionsDialog extends DialogFragment {
      * unchecked group returns ASC without writing.
      */
     final SortOrder saveSortOrder(RadioGroup group) {
-        SortOrder sb = SortOrder.ASC;
+        SortOrder order = SortOrder.ASC;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         if (group.getCheckedRadioButtonId() == R.id.radio_button_sort_type_asc) {
-            sb = SortOrder.ASC;
+            order = SortOrder.ASC;
             editor.putString("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE", "nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE.ASC");
         } else if (group.getCheckedRadioButtonId() == R.id.radio_button_sort_type_desc) {
-            sb = SortOrder.DESC;
+            order = SortOrder.DESC;
             editor.putString("nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE", "nona.proshareapp.appsshare.PREFERENCE_SORT_TYPE.DESC");
         }
         editor.commit();
-        return sb;
+        return order;
     }
 
     private void restoreSortOrder(RadioGroup group, String type) {

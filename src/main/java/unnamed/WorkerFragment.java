@@ -25,7 +25,7 @@ public abstract class WorkerFragment extends Fragment {
     /**
      * Cancels the running task; it then reports onCancelled instead of its result.
      */
-    public void refresh() {
+    public void cancelTask() {
         if (task != null) {
             task.cancel(false);
         }

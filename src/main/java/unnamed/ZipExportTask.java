@@ -36,9 +36,9 @@ public class ZipExportTask extends TaskBase {
      * Deletes only regular files directly inside the directory; subdirectories are left alone.
      * Errors are swallowed.
      */
-    private void clearFiles(File stickyDir) {
+    private void clearFiles(File dir) {
         try {
-            File[] files = stickyDir.listFiles();
+            File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
                     if (file != null) {

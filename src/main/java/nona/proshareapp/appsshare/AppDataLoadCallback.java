@@ -55,9 +55,9 @@ class AppDataLoadCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object partialResult) {
-		onListChanged((List) partialResult);
+		handleLoadFailure((List) partialResult);
 	}
 
-	public void onListChanged(List partialApps) {
+	public void handleLoadFailure(List partialApps) {
 	}
 }

@@ -286,7 +286,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	private final int dialogSharePermission = 2;
 	private final int dialogBackupTask = 1;
 	private final int dialogShareTask = 2;
-	private final int dialogBackupProgress = 3;
+	private final int dialogShareProgress = 3;
 	private final int dialogWhatsAppCleaner = 4;
 	private final int dialogDuplicateFilesFinder = 5;
 
@@ -437,7 +437,8 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		selectionListener.onSelectionChanged();
 	}
 
-	private HashMap getThumbnailCache() {
+	@Override
+	public HashMap getThumbnailCache() {
 		if (thumbnailCache == null) {
 			thumbnailCache = new HashMap();
 		}
@@ -470,7 +471,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 		final int idLocal = id;
 		switch (idLocal) {
 			case dialogBackupTask:
-			case dialogBackupProgress: {
+			case dialogShareProgress: {
 				showProgressDialog(loadingMessage, loadingCancelable, loadingCancelOnTouchOutside);
 			}
 			break;
@@ -523,9 +524,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	public void onDialogNegative(int id, boolean permanent, Bundle extraData) {
 		final int idLocal = id;
 		if (idLocal == dialogBackupTask) {
-			notifyBackupFragment();
-		} else if (idLocal == dialogBackupProgress) {
-			notifyCompressFragment();
+			cancelBackupWorker();
+		} else if (idLocal == dialogShareProgress) {
+			cancelCompressWorker();
 		} else if (idLocal == dialogWhatsAppCleaner) {
 			try {
 				AnalyticsEvents.logDownloadSuccess(getApplicationContext());
@@ -547,11 +548,6 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 						Snackbar.LENGTH_LONG).show();
 			}
 		}
-	}
-
-	@Override
-	public HashMap checkUpdateIfDue() {
-		return getThumbnailCache();
 	}
 
 	@Override
@@ -975,17 +971,17 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 
 	}
 
-	protected void notifyBackupFragment() {
+	protected void cancelBackupWorker() {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(backupWorkerTag);
 		if (fragment != null && fragment instanceof BackupWorker) {
-			((BackupWorker) fragment).refresh();
+			((BackupWorker) fragment).cancelTask();
 		}
 	}
 
-	protected void notifyCompressFragment() {
+	protected void cancelCompressWorker() {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(compressWorkerTag);
 		if (fragment != null && fragment instanceof CompressWorker) {
-			((CompressWorker) fragment).refresh();
+			((CompressWorker) fragment).cancelTask();
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	/**
 	 * Toggles only when there are items to toggle.
 	 */
-	private void clearSelection() {
+	private void selectAll() {
 		if (appsAdapter.getItems().size() > 0) {
 			appsAdapter.toggleSelectAll();
 		}
@@ -225,7 +225,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	}
 
 	@Override
-	public void onDialogNegative(int requestCode, boolean isPositive, Bundle args) {
+	public void onDialogNegative(int id, boolean permanent, Bundle extraData) {
 	}
 
 	/**
@@ -233,10 +233,10 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	 * and 2.
 	 */
 	@Override
-	public void onDialogPositive(int requestCode, boolean isPositive, Bundle args) {
-		if (requestCode == deleteDialogId) {
+	public void onDialogPositive(int id, boolean permanent, Bundle extraData) {
+		if (id == deleteDialogId) {
 			startDeleteApps();
-		} else if (requestCode == clearTempDialogId) {
+		} else if (id == clearTempDialogId) {
 			startClearTempFolder();
 		}
 	}
@@ -306,7 +306,7 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	public void onClick(View view) {
 		if (view.getId() == R.id.image_view_select_all) {
 			AnalyticsEvents.logToggleSelectAllSavedClick(this);
-			clearSelection();
+			selectAll();
 		} else if (view.getId() == R.id.image_button_delete_selected) {
 			if (getSelectedApps().size() > 0) {
 				showConfirmationDialog(

@@ -16,7 +16,7 @@ class ShareAppsCallback implements ResultCallback {
     /**
      * This clears the selection, so anything that reads the selected apps must run before it.
      */
-    private void finishBackup() {
+    private void finishShare() {
         activity.showingLoadingDialog = false;
         activity.selectedApps.clear();
         activity.cancelWorkerByTag("example.devstudio.android.core.FRAGMENT_TAG_WORKER.COMPRESS_AS_ZIP_OR_BACKUP");
@@ -34,16 +34,16 @@ class ShareAppsCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) { handleBackupResult((String) obj); }
+    public void onSuccess(Object obj) { handleShareResult((String) obj); }
 
-    public void handleBackupResult(String backupResult) {
+    public void handleShareResult(String shareFolder) {
         activity.shareApps(activity.getSelectedApps());
     }
 
     @Override
-    public void onFailure(Object obj) { handleBackupFailure((String) obj); }
+    public void onFailure(Object obj) { handleShareFailure((String) obj); }
 
-    public void handleBackupFailure(String backupResult) {
+    public void handleShareFailure(String shareFolder) {
         Snackbar.make(activity.appsRecyclerView, R.string.share_apps_failed, Snackbar.LENGTH_LONG).show();
     }
 
@@ -54,6 +54,6 @@ class ShareAppsCallback implements ResultCallback {
 
     @Override
     public void onFinished() {
-        finishBackup();
+        finishShare();
     }
 }

@@ -306,7 +306,7 @@ public class SavedAppsActivityTest {
 
         click(R.id.image_button_delete_selected);
         answer(DialogInterface.BUTTON_POSITIVE);
-        runningWorker().refresh();
+        runningWorker().cancelTask();
         idle();
         assertEquals(activity.getString(R.string.saved_apps_deleting_apps_cancelled),
                 snackbarText(SNACKBAR_TEXT));
@@ -314,7 +314,7 @@ public class SavedAppsActivityTest {
 
         click(R.id.image_button_clear_temporary_folder);
         answer(DialogInterface.BUTTON_POSITIVE);
-        runningWorker().refresh();
+        runningWorker().cancelTask();
         idle();
         assertEquals(activity.getString(R.string.saved_apps_clearing_temporary_folder_cancelled),
                 snackbarText(SNACKBAR_TEXT));
