@@ -9,12 +9,12 @@ import android.os.RemoteException;
 public abstract interface DynamiteLoader
   extends IInterface
 {
-  public abstract de createModule(de wrapper, String moduleName, int version)
+  public abstract ObjectWrapper createModule(ObjectWrapper wrapper, String moduleName, int version)
     throws RemoteException;
   
-  public abstract int getLocalVersion(de wrapper, String moduleName)
+  public abstract int getLocalVersion(ObjectWrapper wrapper, String moduleName)
     throws RemoteException;
   
-  public abstract int getRemoteVersion(de wrapper, String moduleName, boolean flag)
+  public abstract int getRemoteVersion(ObjectWrapper wrapper, String moduleName, boolean flag)
     throws RemoteException;
 }

@@ -25,7 +25,7 @@ class DynamiteLoaderProxy
   }
   
   @Override
-  public de createModule(de wrapper, String moduleName, int version)
+  public ObjectWrapper createModule(ObjectWrapper wrapper, String moduleName, int version)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -51,7 +51,7 @@ class DynamiteLoaderProxy
   }
   
   @Override
-  public int getLocalVersion(de wrapper, String moduleName)
+  public int getLocalVersion(ObjectWrapper wrapper, String moduleName)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -73,7 +73,7 @@ class DynamiteLoaderProxy
   }
   
   @Override
-  public int getRemoteVersion(de wrapper, String moduleName, boolean flag)
+  public int getRemoteVersion(ObjectWrapper wrapper, String moduleName, boolean flag)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();

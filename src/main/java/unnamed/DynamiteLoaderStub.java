@@ -43,7 +43,7 @@ public abstract class DynamiteLoaderStub
       // Rejects parcels whose interface token differs. Fields are read in the exact order the
       // proxy writes them.
       data.enforceInterface("com.google.android.gms.dynamite.IDynamiteLoader");
-      de wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
+      ObjectWrapper wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
       String moduleName = data.readString();
       int version = getLocalVersion(wrapper, moduleName);
       reply.writeNoException();
@@ -53,10 +53,10 @@ public abstract class DynamiteLoaderStub
     case 2: 
     {
       data.enforceInterface("com.google.android.gms.dynamite.IDynamiteLoader");
-      de wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
+      ObjectWrapper wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
       String moduleName = data.readString();
       int version = data.readInt();
-      de module = createModule(wrapper, moduleName, version);
+      ObjectWrapper module = createModule(wrapper, moduleName, version);
       reply.writeNoException();
       // A null module goes back as a null binder.
       reply.writeStrongBinder(module != null ? module.asBinder() : null);
@@ -65,7 +65,7 @@ public abstract class DynamiteLoaderStub
     case 3: 
     {
       data.enforceInterface("com.google.android.gms.dynamite.IDynamiteLoader");
-      de wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
+      ObjectWrapper wrapper = ObjectWrappers.asInterface(data.readStrongBinder());
       String moduleName = data.readString();
       boolean flag = false;
       // Any nonzero int reads as true, so the proxy's 1 or 0 round-trips.

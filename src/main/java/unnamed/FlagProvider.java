@@ -21,6 +21,6 @@ public abstract interface FlagProvider
   public abstract String getStringFlagValue(String key, String defaultValue, int source)
     throws RemoteException;
   
-  public abstract void init(de wrapper)
+  public abstract void init(ObjectWrapper wrapper)
     throws RemoteException;
 }

@@ -4,21 +4,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public final class ObjectWrappers {
-    public static final String DESCRIPTOR = "unnamed.de";
+    public static final String DESCRIPTOR = "unnamed.ObjectWrapper";
 
     /**
      * The local object when the binder carries one, otherwise a wrapper of the binder; null for
      * null.
      */
-    public static de asInterface(final IBinder binder) {
+    public static ObjectWrapper asInterface(final IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        if (local instanceof de) {
-            return (de) local;
+        if (local instanceof ObjectWrapper) {
+            return (ObjectWrapper) local;
         }
-        return new de() {
+        return new ObjectWrapper() {
             @Override
             public IBinder asBinder() {
                 return binder;

@@ -111,21 +111,21 @@ public class HelpersTest {
         }
 
         @Override
-        public de createModule(de wrapper, String moduleName, int version) {
+        public ObjectWrapper createModule(ObjectWrapper wrapper, String moduleName, int version) {
             seen.add(wrapper == null ? null : wrapper.asBinder());
             seen.add(moduleName + version);
             return version == 0 ? null : ObjectWrappers.asInterface(module);
         }
 
         @Override
-        public int getLocalVersion(de wrapper, String moduleName) {
+        public int getLocalVersion(ObjectWrapper wrapper, String moduleName) {
             seen.add(wrapper.asBinder());
             seen.add(moduleName);
             return 7;
         }
 
         @Override
-        public int getRemoteVersion(de wrapper, String moduleName, boolean flag) {
+        public int getRemoteVersion(ObjectWrapper wrapper, String moduleName, boolean flag) {
             seen.add(moduleName);
             return flag ? 9 : 8;
         }
@@ -136,12 +136,12 @@ public class HelpersTest {
         Loader stub = new Loader();
         DynamiteLoaderProxy proxy = new DynamiteLoaderProxy(stub);
         IBinder context = new Binder();
-        de wrapper = ObjectWrappers.asInterface(context);
+        ObjectWrapper wrapper = ObjectWrappers.asInterface(context);
 
         assertEquals(7, proxy.getLocalVersion(wrapper, "local"));
         assertEquals(9, proxy.getRemoteVersion(wrapper, "remote", true));
         assertEquals(8, proxy.getRemoteVersion(null, "remote", false));
-        de created = proxy.createModule(wrapper, "mod", 4);
+        ObjectWrapper created = proxy.createModule(wrapper, "mod", 4);
         assertSame(stub.module, created.asBinder());
         assertNull(proxy.createModule(null, "none", 0));
 

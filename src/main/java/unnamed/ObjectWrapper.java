@@ -5,5 +5,5 @@ import android.os.IInterface;
 /**
  * An object passed across a binder by DynamiteLoader; ObjectWrappers turns a binder back into one.
  */
-public interface de extends IInterface {
+public interface ObjectWrapper extends IInterface {
 }
