@@ -29,103 +29,102 @@ public class AppData implements Parcelable {
      * The no-arg constructor runs first, so every field starts null or false. Strings whose length
      * prefix reads as 0 therefore stay null.
      */
-    private AppData(Parcel paramParcel) {
+    private AppData(Parcel in) {
         this();
-        readFromParcel(paramParcel);
+        readFromParcel(in);
     }
 
-    public AppData(String paramString) {
-        this(paramString, (String) null);
+    public AppData(String label) {
+        this(label, null);
     }
 
-    public AppData(String paramString1, String paramString2) {
-        this(paramString1, paramString2, (String) null);
+    public AppData(String label, String version) {
+        this(label, version, null);
     }
 
-    public AppData(String paramString1, String paramString2, String paramString3) {
-        this(paramString1, paramString2, paramString3, (String) null);
+    public AppData(String label, String version, String path) {
+        this(label, version, path, null);
     }
 
-    public AppData(String paramString1, String paramString2, String paramString3, String paramString4) {
-        this(paramString1, paramString2, paramString3, paramString4, (String) null);
+    public AppData(String label, String version, String path, String packageName) {
+        this(label, version, path, packageName, null);
     }
 
-    public AppData(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
-        this(paramString1, paramString2, paramString3, paramString4, paramString5, false);
+    public AppData(String label, String version, String path, String packageName, String note) {
+        this(label, version, path, packageName, note, false);
     }
 
     /**
      * Values go through the setters so that setPath also derives file.
      */
-    public AppData(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean) {
-        setLabel(paramString1);
-        setVersion(paramString2);
-        setPath(paramString3);
-        setPackageName(paramString4);
-        setNote(paramString5);
-        setSystem(paramBoolean);
+    public AppData(String label, String version, String path, String packageName, String note, boolean system) {
+        setLabel(label);
+        setVersion(version);
+        setPath(path);
+        setPackageName(packageName);
+        setNote(note);
+        setSystem(system);
     }
 
     public String getNote() {
         return this.note;
     }
 
-    public void setNote(String paramString) {
-        this.note = paramString;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public void setIndex(int paramInt) {
-        this.index = paramInt;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public Drawable getIcon() {
         return this.icon;
     }
 
-    public void setIcon(Drawable paramDrawable) {
-        this.icon = paramDrawable;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
     // Each string is preceded by an int; a value of 0 means the string was not written.
-    protected void readFromParcel(Parcel paramParcel) {
-        boolean bool = true;
-        if (paramParcel.readInt() > 0) {
-            setNote(paramParcel.readString());
+    protected void readFromParcel(Parcel in) {
+        if (in.readInt() > 0) {
+            setNote(in.readString());
         }
-        if (paramParcel.readInt() > 0) {
-            setPath(paramParcel.readString());
+        if (in.readInt() > 0) {
+            setPath(in.readString());
         }
-        if (paramParcel.readInt() > 0) {
-            setLabel(paramParcel.readString());
+        if (in.readInt() > 0) {
+            setLabel(in.readString());
         }
-        if (paramParcel.readInt() > 0) {
-            setPackageName(paramParcel.readString());
+        if (in.readInt() > 0) {
+            setPackageName(in.readString());
         }
-        if (paramParcel.readInt() > 0) {
-            setVersion(paramParcel.readString());
+        if (in.readInt() > 0) {
+            setVersion(in.readString());
         }
         // The flags follow the strings in the order writeToParcel writes them: system, backed up,
         // hidden, selected.
-        setSystem(paramParcel.readByte() == 1);
-        setBackedUp(paramParcel.readByte() == 1);
-        setHidden(paramParcel.readByte() == 1);
-        setSelected(paramParcel.readByte() != 1 ? false : bool);
+        setSystem(in.readByte() == 1);
+        setBackedUp(in.readByte() == 1);
+        setHidden(in.readByte() == 1);
+        setSelected(in.readByte() == 1);
     }
 
     public boolean isBackedUp() {
         return this.backedUp;
     }
 
-    public void setBackedUp(boolean paramBoolean) {
-        this.backedUp = paramBoolean;
+    public void setBackedUp(boolean backedUp) {
+        this.backedUp = backedUp;
     }
 
     public boolean isSelected() {
         return this.selected;
     }
 
-    public void setSelected(boolean paramBoolean) {
-        this.selected = paramBoolean;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public int describeContents() {
@@ -140,10 +139,10 @@ public class AppData implements Parcelable {
      * Keeps file in step with path. getSize, getLastModified and getFileName read file, so path
      * should only change through here.
      */
-    public void setPath(String paramString) {
-        this.path = paramString;
-        if (paramString != null) {
-            this.file = new File(paramString);
+    public void setPath(String path) {
+        this.path = path;
+        if (path != null) {
+            this.file = new File(path);
         } else {
             this.file = null;
         }
@@ -153,8 +152,8 @@ public class AppData implements Parcelable {
         return this.hidden;
     }
 
-    public void setHidden(boolean paramBoolean) {
-        this.hidden = paramBoolean;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     /**
@@ -174,16 +173,16 @@ public class AppData implements Parcelable {
         return this.label;
     }
 
-    public void setLabel(String paramString) {
-        this.label = paramString;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public boolean isSystem() {
         return this.system;
     }
 
-    public void setSystem(boolean paramBoolean) {
-        this.system = paramBoolean;
+    public void setSystem(boolean system) {
+        this.system = system;
     }
 
     /**
@@ -210,8 +209,8 @@ public class AppData implements Parcelable {
         return this.packageName;
     }
 
-    public void setPackageName(String paramString) {
-        this.packageName = paramString;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public int getIndex() {
@@ -222,8 +221,8 @@ public class AppData implements Parcelable {
         return this.version;
     }
 
-    public void setVersion(String paramString) {
-        this.version = paramString;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     /**
@@ -231,36 +230,35 @@ public class AppData implements Parcelable {
      * and the reader only tests that prefix for > 0. An empty string is written as 0 and reads
      * back as null, so "" does not survive a round trip.
      */
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        int i = 1;
+    public void writeToParcel(Parcel dest, int flags) {
         if ((getNote() != null) && (getNote().length() > 0)) {
-            paramParcel.writeInt(getNote().length());
-            paramParcel.writeString(getNote());
-        } else paramParcel.writeInt(0);
+            dest.writeInt(getNote().length());
+            dest.writeString(getNote());
+        } else dest.writeInt(0);
         if ((getPath() != null) && (getPath().length() > 0)) {
-            paramParcel.writeInt(getPath().length());
-            paramParcel.writeString(getPath());
+            dest.writeInt(getPath().length());
+            dest.writeString(getPath());
         } else
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         if ((getLabel() != null) && (getLabel().length() > 0)) {
-            paramParcel.writeInt(getLabel().length());
-            paramParcel.writeString(getLabel());
+            dest.writeInt(getLabel().length());
+            dest.writeString(getLabel());
         } else
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         if ((getPackageName() != null) && (getPackageName().length() > 0)) {
-            paramParcel.writeInt(getPackageName().length());
-            paramParcel.writeString(getPackageName());
+            dest.writeInt(getPackageName().length());
+            dest.writeString(getPackageName());
         } else
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         if ((getVersion() != null) && (getVersion().length() > 0)) {
-            paramParcel.writeInt(getVersion().length());
-            paramParcel.writeString(getVersion());
+            dest.writeInt(getVersion().length());
+            dest.writeString(getVersion());
         } else
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         // One byte per flag: 1 for true, 0 for false.
-        paramParcel.writeByte((byte) (isSystem() ? i : 0));
-        paramParcel.writeByte((byte) (isBackedUp() ? i : 0));
-        paramParcel.writeByte((byte) (isHidden() ? i : 0));
-        paramParcel.writeByte((byte) (!isSelected() ? 0 : i));
+        dest.writeByte((byte) (isSystem() ? 1 : 0));
+        dest.writeByte((byte) (isBackedUp() ? 1 : 0));
+        dest.writeByte((byte) (isHidden() ? 1 : 0));
+        dest.writeByte((byte) (isSelected() ? 1 : 0));
     }
 }

@@ -51,103 +51,103 @@ public class AppDataAdapter extends RecyclerView.Adapter {
         this.iconCacheRef = new WeakReference(iconCache);
     }
 
-    private void removeMissing(List paramList) {
+    private void removeMissing(List apps) {
         // Walks backwards so removing index i does not shift indexes still to be visited. contains
         // uses identity, because AppData does not override equals.
         for (int i = this.items.size() - 1; ; i--) {
             if (i < 0)
                 return;
-            if (paramList.contains(this.items.get(i)))
+            if (apps.contains(this.items.get(i)))
                 continue;
             removeAt(i);
         }
     }
 
-    private void addMissing(List paramList) {
+    private void addMissing(List apps) {
         // Runs after removeMissing. When inserting at j, every earlier list element is already
         // present, so the list size is at least j.
-        int i = paramList.size();
+        int i = apps.size();
         for (int j = 0; j < i; j++) {
-            AppData localAppData = (AppData) paramList.get(j);
-            if (this.items.contains(localAppData))
+            AppData app = (AppData) apps.get(j);
+            if (this.items.contains(app))
                 continue;
-            insertItem(j, localAppData);
+            insertItem(j, app);
         }
     }
 
-    private void moveExisting(List paramList) {
+    private void moveExisting(List apps) {
         // Works from the end. Positions above i already hold their final items, so the item for i
         // sits at or below i, and moving it leaves those positions untouched.
-        for (int i = paramList.size() - 1; ; i--) {
+        for (int i = apps.size() - 1; ; i--) {
             if (i < 0)
                 return;
-            AppData localAppData = (AppData) paramList.get(i);
-            int j = this.items.indexOf(localAppData);
+            AppData app = (AppData) apps.get(i);
+            int j = this.items.indexOf(app);
             if ((j < 0) || (j == i))
                 continue;
             moveItem(j, i);
         }
     }
 
-    public AppData removeAt(int paramInt) {
-        AppData localAppData = (AppData) this.items.remove(paramInt);
-        notifyItemRemoved(paramInt);
-        return localAppData;
+    public AppData removeAt(int position) {
+        AppData app = (AppData) this.items.remove(position);
+        notifyItemRemoved(position);
+        return app;
     }
 
-    public AppDataViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.adapter_app_data_view, paramViewGroup, false);
-        localView.setOnClickListener(new ItemClickListener(this));
+    public AppDataViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_app_data_view, parent, false);
+        view.setOnClickListener(new ItemClickListener(this));
         // Null when no menu listener was set or it has been collected.
-        return new AppDataViewHolder(localView, this.contextMenuListenerRef != null ? (View.OnCreateContextMenuListener) this.contextMenuListenerRef.get() : null);
+        return new AppDataViewHolder(view, this.contextMenuListenerRef != null ? (View.OnCreateContextMenuListener) this.contextMenuListenerRef.get() : null);
     }
 
-    public void moveItem(int paramInt1, int paramInt2) {
-        AppData localAppData = (AppData) this.items.remove(paramInt1);
-        this.items.add(paramInt2, localAppData);
-        notifyItemMoved(paramInt1, paramInt2);
+    public void moveItem(int fromPosition, int toPosition) {
+        AppData app = (AppData) this.items.remove(fromPosition);
+        this.items.add(toPosition, app);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
-    public void insertItem(int paramInt, AppData paramAppData) {
-        this.items.add(paramInt, paramAppData);
-        notifyItemInserted(paramInt);
+    public void insertItem(int position, AppData app) {
+        this.items.add(position, app);
+        notifyItemInserted(position);
     }
 
-    public void setContextMenuListener(View.OnCreateContextMenuListener paramOnCreateContextMenuListener) {
-        this.contextMenuListenerRef = new WeakReference(paramOnCreateContextMenuListener);
+    public void setContextMenuListener(View.OnCreateContextMenuListener contextMenuListener) {
+        this.contextMenuListenerRef = new WeakReference(contextMenuListener);
     }
 
-    public void sort(Comparator paramComparator) {
+    public void sort(Comparator comparator) {
         // A full refresh, since sorting can move any item.
-        Collections.sort(this.items, paramComparator);
+        Collections.sort(this.items, comparator);
         notifyDataSetChanged();
     }
 
-    public void setItems(List paramList) {
+    public void setItems(List apps) {
         // An empty query matches every non-null item that has a label or package name. Only
         // includeSystem then limits what is shown.
-        filter(paramList, "");
+        filter(apps, "");
     }
 
     // Keeps items whose label or package name contains the query; system apps only when included.
-    public void filter(List paramList, String paramString) {
+    public void filter(List apps, String query) {
         // The query must be non-null. Both it and each label or package name are lowercased, so
         // the match ignores case.
-        paramString = paramString.toLowerCase();
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            AppData localAppData = (AppData) localIterator.next();
-            if ((localAppData != null) && ((isIncludeSystem()) || (!localAppData.isSystem())) && (((localAppData.getLabel() != null) && (localAppData.getLabel().toLowerCase().contains(paramString))) || ((localAppData.getPackageName() != null) && (localAppData.getPackageName().toLowerCase().contains(paramString)))))
-                localArrayList.add(localAppData);
+        query = query.toLowerCase();
+        ArrayList matches = new ArrayList();
+        Iterator iterator = apps.iterator();
+        while (iterator.hasNext()) {
+            AppData app = (AppData) iterator.next();
+            if ((app != null) && ((isIncludeSystem()) || (!app.isSystem())) && (((app.getLabel() != null) && (app.getLabel().toLowerCase().contains(query))) || ((app.getPackageName() != null) && (app.getPackageName().toLowerCase().contains(query)))))
+                matches.add(app);
         }
-        applyFilter(localArrayList);
+        applyFilter(matches);
         // Rows are numbered by position, so every shown row is rebound.
         notifyItemRangeChanged(0, this.items.size());
     }
 
-    public void setListener(SelectionListener paramSelectionListener) {
-        this.listener = paramSelectionListener;
+    public void setListener(SelectionListener listener) {
+        this.listener = listener;
 
     }
 
@@ -196,8 +196,8 @@ public class AppDataAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void setIncludeSystem(boolean paramBoolean) {
-        this.includeSystem = paramBoolean;
+    public void setIncludeSystem(boolean includeSystem) {
+        this.includeSystem = includeSystem;
     }
 
     public boolean isIncludeSystem() {
@@ -209,23 +209,23 @@ public class AppDataAdapter extends RecyclerView.Adapter {
     }
 
     // Brings the shown items in line with the given list using per-item notifications.
-    public void applyFilter(List paramList) {
+    public void applyFilter(List apps) {
         // The order matters: remove first, then add, then move, since each step relies on the one
         // before.
-        removeMissing(paramList);
-        addMissing(paramList);
-        moveExisting(paramList);
+        removeMissing(apps);
+        addMissing(apps);
+        moveExisting(apps);
     }
 
     public List getSelectedItems() {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = this.items.iterator();
-        while (localIterator.hasNext()) {
-            AppData localAppData = (AppData) localIterator.next();
-            if (localAppData.isSelected())
-                localArrayList.add(localAppData);
+        ArrayList selected = new ArrayList();
+        Iterator iterator = this.items.iterator();
+        while (iterator.hasNext()) {
+            AppData app = (AppData) iterator.next();
+            if (app.isSelected())
+                selected.add(app);
         }
-        return localArrayList;
+        return selected;
     }
 
     /**
@@ -233,36 +233,35 @@ public class AppDataAdapter extends RecyclerView.Adapter {
      * non-null path.
      */
     public boolean hasDuplicateFileNames() {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = this.items.iterator();
+        ArrayList fileNames = new ArrayList();
+        Iterator iterator = this.items.iterator();
         File file;
-        while (localIterator.hasNext()) {
-            AppData localAppData = (AppData) localIterator.next();
-            file = new File(localAppData.getPath());
-            if (localArrayList.contains(file.getName()))
+        while (iterator.hasNext()) {
+            AppData app = (AppData) iterator.next();
+            file = new File(app.getPath());
+            if (fileNames.contains(file.getName()))
                 return true;
-            localArrayList.add(file.getName());
+            fileNames.add(file.getName());
         }
         return false;
     }
 
     // Selects all items unless all are already selected, in which case clears the selection.
     public void toggleSelectAll() {
-        List localList = this.items;
-        int j = 0;
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext()) {
-            AppData localAppData1 = (AppData) localIterator.next();
-            if (localAppData1.isSelected()) {
-                j++;
+        int selectedCount = 0;
+        Iterator iterator = this.items.iterator();
+        while (iterator.hasNext()) {
+            AppData app = (AppData) iterator.next();
+            if (app.isSelected()) {
+                selectedCount++;
             }
         }
         // When all items are selected this clears them. With no items nothing changes, but the
         // listener is still called.
-        boolean selectAll = j < localList.size();
-        Iterator localIterator1 = localList.iterator();
-        while (localIterator1.hasNext())
-            ((AppData) localIterator1.next()).setSelected(selectAll);
+        boolean selectAll = selectedCount < this.items.size();
+        iterator = this.items.iterator();
+        while (iterator.hasNext())
+            ((AppData) iterator.next()).setSelected(selectAll);
         notifyItemRangeChanged(0, this.items.size());
         if (this.listener != null)
             this.listener.onSelectionChanged();

@@ -16,89 +16,89 @@ public class AppDataComparator implements Comparator {
         this(SortBy.LABEL, SortOrder.ASC);
     }
 
-    public AppDataComparator(SortBy paramSortBy, SortOrder paramSortOrder) {
-        setSortBy(paramSortBy);
-        setSortOrder(paramSortOrder);
+    public AppDataComparator(SortBy sortBy, SortOrder sortOrder) {
+        setSortBy(sortBy);
+        setSortOrder(sortOrder);
     }
 
     @SuppressLint({"DefaultLocale"})
-    private int compareByLabel(AppData paramAppData1, AppData paramAppData2) {
-        String str1 = paramAppData1.getLabel().toLowerCase();
-        String str2 = paramAppData2.getLabel().toLowerCase();
-        if (str1.equals(str2)) {
+    private int compareByLabel(AppData first, AppData second) {
+        String firstLabel = first.getLabel().toLowerCase();
+        String secondLabel = second.getLabel().toLowerCase();
+        if (firstLabel.equals(secondLabel)) {
             if (SortOrder.ASC.equals(getSortOrder())) {
-                return paramAppData1.getLabel().compareTo(paramAppData2.getLabel());
+                return first.getLabel().compareTo(second.getLabel());
             }
-            return -paramAppData1.getLabel().compareTo(paramAppData2.getLabel());
+            return -first.getLabel().compareTo(second.getLabel());
         }
         if (SortOrder.ASC.equals(getSortOrder())) {
-            return str1.compareTo(str2);
+            return firstLabel.compareTo(secondLabel);
         }
-        return -str1.compareTo(str2);
+        return -firstLabel.compareTo(secondLabel);
     }
 
     /**
      * Returns the raw difference in milliseconds. compareItems reduces it to -1, 0 or 1.
      */
-    private long compareByLastModified(AppData paramAppData1, AppData paramAppData2) {
+    private long compareByLastModified(AppData first, AppData second) {
         if (SortOrder.ASC.equals(getSortOrder())) {
-            return paramAppData1.getLastModified() - paramAppData2.getLastModified();
+            return first.getLastModified() - second.getLastModified();
         }
-        return paramAppData2.getLastModified() - paramAppData1.getLastModified();
+        return second.getLastModified() - first.getLastModified();
     }
 
     /**
      * Ascending puts smaller files first. An entry with no path counts as size 0.
      */
-    private int compareByApkSize(AppData paramAppData1, AppData paramAppData2) {
+    private int compareByApkSize(AppData first, AppData second) {
         if (SortOrder.ASC.equals(getSortOrder())) {
-            return Long.compare(paramAppData1.getSize(), paramAppData2.getSize());
+            return Long.compare(first.getSize(), second.getSize());
         }
-        return Long.compare(paramAppData2.getSize(), paramAppData1.getSize());
+        return Long.compare(second.getSize(), first.getSize());
     }
 
     /**
      * A null or unmatched sortBy returns 0 for every pair, which leaves the existing order to the
      * sort's stability.
      */
-    public int compareItems(AppData paramAppData1, AppData paramAppData2) {
-        int i = 0;
+    public int compareItems(AppData first, AppData second) {
+        int result = 0;
         if (SortBy.LABEL.equals(getSortBy())) {
-            i = compareByLabel(paramAppData1, paramAppData2);
+            result = compareByLabel(first, second);
         } else if (SortBy.APK_SIZE.equals(getSortBy())) {
-            i = compareByApkSize(paramAppData1, paramAppData2);
+            result = compareByApkSize(first, second);
         } else if (SortBy.APK_LAST_MODIFIED.equals(getSortBy())) {
-            long l = compareByLastModified(paramAppData1, paramAppData2);
+            long difference = compareByLastModified(first, second);
             // Equal timestamps fall back to the label, in the same direction.
-            if (l == 0L) {
-                i = compareByLabel(paramAppData1, paramAppData2);
-            } else if (l > 0L) {
-                i = 1;
-            } else if (l < 0L) {
-                i = -1;
+            if (difference == 0L) {
+                result = compareByLabel(first, second);
+            } else if (difference > 0L) {
+                result = 1;
+            } else if (difference < 0L) {
+                result = -1;
             }
         }
 
-        return i;
+        return result;
     }
 
     public SortBy getSortBy() {
         return this.sortBy;
     }
 
-    public void setSortBy(SortBy paramSortBy) {
-        this.sortBy = paramSortBy;
+    public void setSortBy(SortBy sortBy) {
+        this.sortBy = sortBy;
     }
 
-    public void setSortOrder(SortOrder paramSortOrder) {
-        this.sortOrder = paramSortOrder;
+    public void setSortOrder(SortOrder sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public SortOrder getSortOrder() {
         return this.sortOrder;
     }
 
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareItems((AppData) paramObject1, (AppData) paramObject2);
+    public int compare(Object first, Object second) {
+        return compareItems((AppData) first, (AppData) second);
     }
 }
