@@ -63,8 +63,7 @@ public class AppActions {
 					isSystemApp(applicationInfo));
 			// The index holds the uid, which is the key removeAppDataByUid matches on.
 			appData.setIndex(applicationInfo.uid);
-			Drawable icon = null;
-			icon = classContext.getPackageManager().getApplicationIcon(
+			Drawable icon = classContext.getPackageManager().getApplicationIcon(
 					appData.getPackageName());
 			appData.setIcon(icon);
 			// Side effect: a non-null icon is cached in the caller's map under the package name,
@@ -275,13 +274,13 @@ public class AppActions {
 		return 0 != (applicationInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM);
 	}
 	
-	@TargetApi(9)
+	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
 	public static void openAppSettings(Context classContext, AppData appData) {
 		try {
 			Intent settings = null;
 		    // API 9 and later open the app details screen by package URI. Older releases target
 		    // the legacy settings component and pass the package under both extra keys.
-		    if (android.os.Build.VERSION.SDK_INT >= 9) {
+		    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 		        settings = new Intent(
 		        		android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 		                Uri.parse("package:" + appData.getPackageName()));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public class AppListLoader extends TaskBase
                     if (file.isFile() && file.getAbsolutePath().endsWith(".apk")) {
                         //add file's size to apk size in result 
                         result.apkSize += file.length();
-                        packageInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(),1);
+                        packageInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(),PackageManager.GET_ACTIVITIES);
                         // A file the package manager cannot parse is counted in the size but not listed.
                         if (packageInfo == null) continue;
                         packageInfo.applicationInfo.sourceDir = file.getAbsolutePath();

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
      * Adds the banner below the screen's content; AdErrorListener hides it when it fails to load.
      */
     protected void setupAds() {
-        ViewGroup container = (ViewGroup) findViewById(R.id.ads_container);
+        ViewGroup container = findViewById(R.id.ads_container);
         AdHolder holder = new AdHolder();
         holder.adView = new AdView(this);
         holder.adView.setAdUnitId(getString(R.string.banner_ad_saved_apps));

@@ -91,8 +91,7 @@ class DynamiteLoaderProxy
       data.writeInt(flag ? 1 : 0);
       this.remote.transact(3, data, reply, 0);
       reply.readException();
-      int version = reply.readInt();
-      return version;
+      return reply.readInt();
     }
     finally
     {

@@ -35,7 +35,7 @@ public abstract class DynamiteLoaderStub
     default: 
       return super.onTransact(code, data, reply, flags);
     // This code answers with the descriptor string and reads nothing from data.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.google.android.gms.dynamite.IDynamiteLoader");
       return true;
     case 1: 

@@ -26,7 +26,7 @@ public class IconBackgroundApplier
                 if (appData.getIcon() != null) {
                     // setBackground exists only from API 16; older versions need
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.icon.setBackgroundDrawable(appData.getIcon());
                     } else {
                         holder.icon.setBackground(appData.getIcon());
@@ -36,7 +36,7 @@ public class IconBackgroundApplier
                 }
 
                 holder.state.animateBackground(holder.icon, master);
-            } else if (Build.VERSION.SDK_INT < 16) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 holder.icon.setBackgroundDrawable(master);
             } else {
                 holder.icon.setBackground(master);
@@ -47,7 +47,7 @@ public class IconBackgroundApplier
                 appData.setHidden(true);
 
                 if (appData.getIcon() != null) {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.icon.setBackgroundDrawable(master);
                     } else {
                         holder.icon.setBackground(master);
@@ -57,7 +57,7 @@ public class IconBackgroundApplier
                     holder.icon.setBackgroundDrawable(null);
                 }
             } else if (appData.getIcon() != null) {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     holder.icon.setBackgroundDrawable(appData.getIcon());
                 } else {
                     holder.icon.setBackground(appData.getIcon());

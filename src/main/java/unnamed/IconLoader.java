@@ -62,7 +62,7 @@ public class IconLoader extends AsyncTask<Void, Void, Void>
                         // The finally block runs whether or not the package was found. If still no
                         // icon, it falls back to reading it from the APK file at appData's path.
                         if (appData.getIcon() == null) {
-                            PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(appData.getPath(), 1);
+                            PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(appData.getPath(), PackageManager.GET_ACTIVITIES);
                             // A file that is not a readable APK leaves the icon empty.
                             if (packageInfo != null) {
                                 packageInfo.applicationInfo.sourceDir = appData.getPath();

@@ -36,8 +36,8 @@ public class LaunchableAppsLoadTask extends TaskBase {
      * appears several times. Unlike loadInstalledApps, nothing removes duplicates here.
      */
     private List loadLaunchableApps() {
-        Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-        mainIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         List appList = new ArrayList();
         Context context = (Context) contextRef.get();
@@ -105,8 +105,7 @@ public class LaunchableAppsLoadTask extends TaskBase {
         List appList = new ArrayList();
         Context context = (Context) contextRef.get();
         if (context != null) {
-            // 128 is PackageManager.GET_META_DATA.
-            List packageInfoList = context.getPackageManager().getInstalledApplications(128);
+            List packageInfoList = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             HashMap iconCache = (HashMap) mapRef.get();
 
             Iterator iter = packageInfoList.iterator();

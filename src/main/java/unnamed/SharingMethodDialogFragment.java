@@ -96,8 +96,8 @@ public class SharingMethodDialogFragment
     {
         // Inflated without a parent because the dialog receives the layout through setView.
         final View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_sharing_method, null);
-        final RadioGroup group = (RadioGroup) layout.findViewById(R.id.radio_group_sharing_method);
-        final CheckBox changeFileExtension = (CheckBox) layout.findViewById(R.id.check_box_sharing_change_extension);
+        final RadioGroup group = layout.findViewById(R.id.radio_group_sharing_method);
+        final CheckBox changeFileExtension = layout.findViewById(R.id.check_box_sharing_change_extension);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // With no saved method this falls back to DEVICE_APK, so that button starts checked on

@@ -106,8 +106,8 @@ public class SortOptionsDialog extends DialogFragment {
         // Null parent is fine here; the AlertDialog supplies the container.
         View dlgView = inflater.inflate(R.layout.dialog_sort_options, null);
 
-        final RadioGroup sortByGroup = (RadioGroup) dlgView.findViewById(R.id.radio_group_sort_by);
-        final RadioGroup sortTypeGroup = (RadioGroup) dlgView.findViewById(R.id.radio_group_sort_type);
+        final RadioGroup sortByGroup = dlgView.findViewById(R.id.radio_group_sort_by);
+        final RadioGroup sortTypeGroup = dlgView.findViewById(R.id.radio_group_sort_type);
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // These defaults, NAME and ASC, match the fallbacks in the save methods.

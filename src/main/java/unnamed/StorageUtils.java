@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.support.v4.text.TextUtilsCompat;
+import android.support.v4.view.ViewCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,14 +37,14 @@ public class StorageUtils
 
         StatFs stat = new StatFs(path);
         long blockSize = 0;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
         } else {
             blockSize = stat.getBlockSize();
         }
 
         total = blockSize;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             total *= stat.getBlockCountLong();
         } else {
             total *= stat.getBlockCount();
@@ -98,8 +99,8 @@ public class StorageUtils
             catch (Throwable ex)
             { ex.printStackTrace(); }
         }
-        // Any direction other than 1 is treated as left-to-right.
-        boolean isLTR = layoutDirection != 1;
+        // Any direction other than right-to-left is treated as left-to-right.
+        boolean isLTR = layoutDirection != ViewCompat.LAYOUT_DIRECTION_RTL;
 
         int unit = si ? 1000 : 1024;
         String result = "";
@@ -117,7 +118,7 @@ public class StorageUtils
             String pre = ((si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i"));
             if (isLTR) {
                 // The decimal separator follows the default locale.
-                result = String.format("%.2f %sB", new Object[] { Double.valueOf(number / Math.pow(unit, exp)), pre });
+                result = String.format("%.2f %sB", Double.valueOf(number / Math.pow(unit, exp)), pre);
             } else {
                 result = result + String.format("%sB %.2f", pre, Double.valueOf(number / Math.pow(unit, exp)));
             }
@@ -227,9 +228,9 @@ public class StorageUtils
             if (!mountPoints.get(0).equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                 namesList.add(context.getString(R.string.text_external_storage) + " 1");
                 skip = 1;
-            } else if (Build.VERSION.SDK_INT < 9) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 namesList.add("Auto");
-            } else if (Build.VERSION.SDK_INT < 11) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 if (Environment.isExternalStorageRemovable()) {
                     namesList.add(context.getString(R.string.text_external_storage) + " 1");
                     skip = 1;

@@ -40,7 +40,7 @@ public class UpdateScheduler
         AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // The trigger time is wall-clock milliseconds, based on currentTimeMillis. Inexact
         // repeating lets the system batch the alarm with others.
-        alarmMgr.setInexactRepeating(1, lastCheck + checkInterval, checkInterval, pendingIntent);
+        alarmMgr.setInexactRepeating(AlarmManager.RTC, lastCheck + checkInterval, checkInterval, pendingIntent);
     }
 
     private static void cancelAlarm(Context context)

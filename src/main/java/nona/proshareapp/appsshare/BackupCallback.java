@@ -61,7 +61,7 @@ class BackupCallback implements ResultCallback {
 		activity.showMessageDialog(2,
 				activity.getString(R.string.backup_apps_complete_dialog_title),
 				activity.getString(R.string.backup_apps_complete_dialog_message,
-						new Object[] { failedPackageNames }), false);
+						failedPackageNames), false);
 	}
 
 	@Override

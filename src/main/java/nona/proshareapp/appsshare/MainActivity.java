@@ -139,7 +139,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();
@@ -154,13 +154,13 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 	}
 
 	private void setupViews() {
-		NavigationView navigationView = (NavigationView) findViewById(R.id.left_drawer);
+		NavigationView navigationView = findViewById(R.id.left_drawer);
 		if (navigationView != null) {
 			navigationView.setNavigationItemSelectedListener(navigationListener);
 
 			View headerView = navigationView.getHeaderView(0);
 			if (headerView != null) {
-				TextView tvHeader = (TextView) headerView.findViewById(android.R.id.text1);
+				TextView tvHeader = headerView.findViewById(android.R.id.text1);
 				if (tvHeader != null) {
 					// For example, an app name of "Share" and a version of "2.1" give "Share
 					// v2.1".
@@ -180,34 +180,34 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		appsRecyclerView = (RecyclerView) findViewById(R.id.apps_list);
+		appsRecyclerView = findViewById(R.id.apps_list);
 		if (appsRecyclerView != null) {
 			appsRecyclerView.setLayoutManager(layoutManager);
 			appsRecyclerView.setAdapter(appsAdapter);
 			appsAdapter.setListener(selectionListener);
 		}
 
-		ImageView ib = (ImageView) findViewById(R.id.image_view_select_all);
+		ImageView ib = findViewById(R.id.image_view_select_all);
 		if (ib != null) {
 			ib.setOnClickListener(this);
 		}
 
-		shareFab = (FloatingActionButton) findViewById(R.id.fab_share_selected);
+		shareFab = findViewById(R.id.fab_share_selected);
 		if (shareFab != null) {
 			shareFab.setOnClickListener(this);
 		}
 
-		ib = (ImageView) findViewById(R.id.image_view_backup_selected);
+		ib = findViewById(R.id.image_view_backup_selected);
 		if (ib != null) {
 			ib.setOnClickListener(this);
 		}
 
-		ib = (ImageView) findViewById(R.id.image_view_button_settings);
+		ib = findViewById(R.id.image_view_button_settings);
 		if (ib != null) {
 			ib.setOnClickListener(this);
 		}
 
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerLayout = findViewById(R.id.drawer_layout);
 		if (drawerLayout != null) {
 			drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		}
@@ -468,8 +468,7 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 
 	@Override
 	public void onDialogPositive(int id, boolean permanent, Bundle extraData) {
-		final int idLocal = id;
-		switch (idLocal) {
+		switch (id) {
 			case dialogBackupTask:
 			case dialogShareProgress: {
 				showProgressDialog(loadingMessage, loadingCancelable, loadingCancelOnTouchOutside);
@@ -522,12 +521,11 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 
 	@Override
 	public void onDialogNegative(int id, boolean permanent, Bundle extraData) {
-		final int idLocal = id;
-		if (idLocal == dialogBackupTask) {
+		if (id == dialogBackupTask) {
 			cancelBackupWorker();
-		} else if (idLocal == dialogShareProgress) {
+		} else if (id == dialogShareProgress) {
 			cancelCompressWorker();
-		} else if (idLocal == dialogWhatsAppCleaner) {
+		} else if (id == dialogWhatsAppCleaner) {
 			try {
 				AnalyticsEvents.logDownloadSuccess(getApplicationContext());
 				startActivity(new Intent(Intent.ACTION_VIEW,
@@ -537,9 +535,9 @@ public class MainActivity extends UpdateCheckActivity implements DialogListener,
 				Snackbar.make(appsRecyclerView, R.string.error_no_google_play_component,
 						Snackbar.LENGTH_LONG).show();
 			}
-		} else if (idLocal == dialogSharePermission) {
+		} else if (id == dialogSharePermission) {
 			showInterstitialAd(true);
-		} else if (idLocal == dialogDuplicateFilesFinder) {
+		} else if (id == dialogDuplicateFilesFinder) {
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=" + duplicateFilesFinderPackage + "&utm_source=shareapps&utm_medium=dialog&utm_content=startup_dialog&utm_campaign=shareapps" + AppVersions.getVersionName(this))));

@@ -21,7 +21,6 @@ import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
@@ -175,14 +174,13 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 			sizeText.setVisibility(View.VISIBLE);
 			sizeText.setText(getString(
 					R.string.saved_apps_size,
-					new Object[] {
-							StorageUtils.formatFileSize(shareFolderSize, false),
-							StorageUtils.formatFileSize(tempFolderSize, false) }));
+					StorageUtils.formatFileSize(shareFolderSize, false),
+					StorageUtils.formatFileSize(tempFolderSize, false)));
 		}
 	}
 
 	private void setupToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -192,17 +190,17 @@ public class SavedAppsActivity extends UpdateCheckActivity implements DeleteApps
 	}
 
 	private void setupViews() {
-		((ImageButton) findViewById(R.id.image_view_select_all))
+		findViewById(R.id.image_view_select_all)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.image_button_delete_selected))
+		findViewById(R.id.image_button_delete_selected)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.image_button_refresh))
+		findViewById(R.id.image_button_refresh)
 				.setOnClickListener(this);
-		((ImageButton) findViewById(R.id.image_button_clear_temporary_folder))
+		findViewById(R.id.image_button_clear_temporary_folder)
 				.setOnClickListener(this);
-		emptyText = (TextView) findViewById(android.R.id.text1);
-		sizeText = (TextView) findViewById(android.R.id.text2);
-		appsList = (RecyclerView) findViewById(R.id.apps_list);
+		emptyText = findViewById(android.R.id.text1);
+		sizeText = findViewById(android.R.id.text2);
+		appsList = findViewById(R.id.apps_list);
 		appsList.setLayoutManager(new LinearLayoutManager(this));
 		appsList.setAdapter(appsAdapter);
 	}

@@ -163,7 +163,7 @@ public class AppDataAdapter extends RecyclerView.Adapter {
                 if (holder.iconTask != null)
                     holder.iconTask.cancel(false);
                 holder.iconTask = new IconLoader(holder.itemView.getContext(), (HashMap) this.iconCacheRef.get(), holder, appData, this.checkedIcon);
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     holder.iconTask.execute();
                 } else {
                     holder.iconTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

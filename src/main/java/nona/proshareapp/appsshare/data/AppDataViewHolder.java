@@ -35,12 +35,12 @@ public class AppDataViewHolder extends RecyclerView.ViewHolder {
         if(listener != null){
             view.setOnCreateContextMenuListener(listener);
         }
-        this.icon = (ImageView) view.findViewById(R.id.adapter_app_data_view_icon);
+        this.icon = view.findViewById(R.id.adapter_app_data_view_icon);
 
-        this.labelView = (TextView) view.findViewById(R.id.adapter_app_data_view_label);
-        this.sizeView = (TextView) view.findViewById(R.id.adapter_app_data_view_size);
-        this.apkPathView = (TextView) view.findViewById(R.id.adapter_app_data_view_apk_path);
-        this.lastModifiedView = (TextView) view.findViewById(R.id.adapter_app_data_view_last_modified);
+        this.labelView = view.findViewById(R.id.adapter_app_data_view_label);
+        this.sizeView = view.findViewById(R.id.adapter_app_data_view_size);
+        this.apkPathView = view.findViewById(R.id.adapter_app_data_view_apk_path);
+        this.lastModifiedView = view.findViewById(R.id.adapter_app_data_view_last_modified);
         state = new ItemState();
     }
 }
