@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2 analytics, B3 ads, O1 credits and O2 translate screens, reached the way the app reaches them. */
+/** Analytics, ads, and the credits and translate screens, reached the way the app reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAdsTest {
 

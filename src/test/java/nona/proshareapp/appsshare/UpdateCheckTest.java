@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import nona.proshareapp.appsshare.broadcastreceivers.BootBroadcastReceiver;
 import nona.proshareapp.appsshare.services.CheckForUpdatesService;
 
-/** B1: the due check when the main screen starts, the 72 h alarm, and its renewal after boot. */
+/** The due check when the main screen starts, the 72 h alarm, and its renewal after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

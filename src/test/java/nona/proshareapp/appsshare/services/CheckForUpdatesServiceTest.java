@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import updateserver.UpdateServer;
 
-/** B1: the service asks the update server (the stand-in, on a loopback port) for the newest version code. */
+/** The service asks the update server (the stand-in, on a loopback port) for the newest version code. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckForUpdatesServiceTest {
 
